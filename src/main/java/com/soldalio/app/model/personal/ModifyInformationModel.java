@@ -23,7 +23,7 @@ public class ModifyInformationModel extends BaseModel<ModifyInformationPresenter
     public ModifyInformationView.Model getContract() {
         return new ModifyInformationView.Model() {
             @Override
-            public void requestBasicsData(String token, Map<String, String> body) {
+            public void requestBasicsData(String token, Map body) {
                 RxUtils.getInstance().putBasicsData(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {

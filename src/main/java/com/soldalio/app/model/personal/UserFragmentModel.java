@@ -47,7 +47,7 @@ public class UserFragmentModel extends BaseModel<UserFragmentPresenter, UserFrag
             }
 
             @Override
-            public void requestLogout(String token, Map<String, String> body) {
+            public void requestLogout(String token, Map body) {
                 RxUtils.getInstance().postLogout(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {

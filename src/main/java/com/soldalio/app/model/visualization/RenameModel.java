@@ -23,7 +23,7 @@ public class RenameModel extends BaseModel<RenamePresenter, RenameView.Model> {
     public RenameView.Model getContract() {
         return new RenameView.Model() {
             @Override
-            public void requestRenameProject(String token, Map<String,Object> body) {
+            public void requestRenameProject(String token, Map body) {
                 RxUtils.getInstance().putRenameProject(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {
@@ -40,7 +40,7 @@ public class RenameModel extends BaseModel<RenamePresenter, RenameView.Model> {
             }
 
             @Override
-            public void requestCreateProject(String token, Map<String, Object> body) {
+            public void requestCreateProject(String token, Map body) {
                 RxUtils.getInstance().postCreateProject(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {

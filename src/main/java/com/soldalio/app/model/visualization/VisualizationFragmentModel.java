@@ -68,7 +68,7 @@ public class VisualizationFragmentModel extends BaseModel<VisualizationFragmentP
             }
 
             @Override
-            public void requestDeleteProject(String token, Map<String, Object> body) {
+            public void requestDeleteProject(String token, Map body) {
                 RxUtils.getInstance().deleteProject(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {

@@ -66,7 +66,7 @@ public class VisualizationSearchShowModel extends BaseModel<VisualizationSearchS
             }
 
             @Override
-            public void requestDeleteProject(String token, Map<String, Object> body) {
+            public void requestDeleteProject(String token, Map body) {
                 RxUtils.getInstance().deleteProject(token, body, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message result) {

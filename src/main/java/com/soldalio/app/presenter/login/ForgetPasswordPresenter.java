@@ -33,7 +33,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordModel, 
             }
 
             @Override
-            public void requestForgetPassword(Map<String, String> map) {
+            public void requestForgetPassword(Map map) {
                 //忘记密码
                 model.getContract().requestForgetPassword(map);
             }

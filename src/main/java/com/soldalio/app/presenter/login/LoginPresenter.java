@@ -22,7 +22,7 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginActivity, Mai
     public LoginView.Presenter getContract() {
         return new LoginView.Presenter() {
             @Override
-            public void requestLogin(Map<String, String> map) {
+            public void requestLogin(Map map) {
                 //手机号登录
                 model.getContract().requsetLogin(map);
             }

@@ -28,7 +28,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterActi
             }
 
             @Override
-            public void requestRegister(Map<String, String> map) {
+            public void requestRegister(Map map) {
                 //注册
                 model.getContract().requestRegister(map);
             }
@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterActi
             // encrypt and code are forwarded to the model in this order. Both are String, so
             // swapping them would still compile.
             @Override
-            public void requestBingPhone(String encrypt,String code, Map<String, String> map) {
+            public void requestBingPhone(String encrypt,String code, Map map) {
                 //微信绑定手机
                 model.getContract().requestBingPhone(encrypt,code, map);
             }

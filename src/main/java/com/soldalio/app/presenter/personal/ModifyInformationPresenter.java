@@ -25,7 +25,7 @@ public class ModifyInformationPresenter extends BasePresenter<ModifyInformationM
             // module and the Object-valued map go to the model unchanged. This map may carry
             // non-string values, unlike the login maps.
             @Override
-            public void requestBasicsData(String module, Map<String, Object> map) {
+            public void requestBasicsData(String module, Map map) {
                 //用户基础信息
                 model.getContract().requestBasicsData(module, map);
             }

@@ -39,7 +39,7 @@ public class UserFragmentPresenter extends BasePresenter<UserFragmentModel, Main
 
             // token is passed separately from the map, and both go to the model unchanged.
             @Override
-            public void requestLogout(String token, Map<String, String> map) {
+            public void requestLogout(String token, Map map) {
                 //退出登录
                 model.getContract().requestLogout(token, map);
             }
