@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter, MainFragme
 
             for(int i = 0; i < data.size(); i++){
                 title[i] = data.get(i).getClassify_name();
-                fragmentList.add(new FirstFragment(i));
+                fragmentList.add(new FirstFragment(Integer.parseInt(data.get(i).getId())));
             }
             slidingTabLayout.setViewPager(viewPager, title, getActivity(), fragmentList);
         }
