@@ -1,0 +1,109 @@
+package com.soldalio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+
+import com.soldalio.app.bean.Login;
+import com.soldalio.app.utils.netconfig.LoginRetrofit;
+import com.soldalio.app.utils.netconfig.Url;
+import com.soldalio.app.utils.token.TokenUtils;
+import com.soldalio.app.view.main.MainActivity;
+import com.soldalio.stub.StubServer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against one StubServer for the whole run (the app's Retrofit
+ * singletons keep the base URL they were built with). Tests share its state, so each uses its
+ * own phones and names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** Seeded account with a bound WeChat identity and projects. */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "Soldalio2024";
+    protected static final String WX_BOUND = "wx-union-demo";
+
+    protected static StubServer server;
+
+    @Before
+    public void startServerAndLogOut() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("soldalio.loginUrl", server.baseUrl());
+            System.setProperty("soldalio.mainUrl", server.baseUrl());
+        }
+        Url.token = null;
+        MainActivity.token = null;
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through the app's own API and stores the token as LoginActivity does. */
+    protected static String logIn(String phone, String password) {
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", password);
+        map.put("type", "app");
+        Login login = LoginRetrofit.getInstance().getApi().postAccountLogin("app", map).blockingFirst();
+        String token = login.getData().getToken();
+        context().getSharedPreferences("Token", Context.MODE_PRIVATE).edit()
+                .putString("token", TokenUtils.encryption(token)).commit();
+        Url.token = token;
+        MainActivity.token = TokenUtils.encryption(token);
+        return token;
+    }
+
+    /** Lets the main looper run posted work (server answers) until the condition holds, 10 s at most. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition not met within 10 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's latest custom toast (ToastUtils), or null. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    protected static Intent waitForStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
