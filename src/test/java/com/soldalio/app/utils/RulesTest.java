@@ -1,0 +1,59 @@
+package com.soldalio.app.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.soldalio.app.AppTestBase;
+import com.soldalio.app.utils.myui.MyMessage;
+import com.soldalio.app.utils.netconfig.BaseObserver;
+import com.soldalio.app.utils.netconfig.SPUtil;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.Test;
+
+public class RulesTest extends AppTestBase {
+
+    @Test
+    public void myMessageSplitsCodeAndText() {
+        assertEquals("200014", MyMessage.setCode("200014:该手机号已注册"));
+        assertEquals("该手机号已注册", MyMessage.setMsg("200014:该手机号已注册"));
+        assertEquals("", MyMessage.setMsg("000000:"));
+    }
+
+    @Test
+    public void spUtilStoresSeveralValuesUnderOneKey() {
+        SPUtil sp = SPUtil.getInstance(context());
+        sp.setStringvalues("rules", new String[]{"大屏", "城市"});
+        assertArrayEquals(new String[]{"大屏", "城市"}, sp.getStringvalues("rules"));
+        sp.setStringvalues("rules", new String[0]);
+        assertArrayEquals(new String[]{"大屏", "城市"}, sp.getStringvalues("rules"));
+        sp.remove("rules");
+        assertFalse(sp.containKey("rules"));
+    }
+
+    @Test
+    public void baseObserverFlagsOnlyConnectivityFailuresAsNetworkErrors() {
+        List<Boolean> flags = new ArrayList<>();
+        BaseObserver<Object> observer = new BaseObserver<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onFailure(Throwable e, boolean isNetWorkError) {
+                flags.add(isNetWorkError);
+            }
+        };
+        observer.onError(new ConnectException("refused"));
+        observer.onError(new UnknownHostException("no host"));
+        observer.onError(new TimeoutException("slow"));
+        observer.onError(new IllegalStateException("bad json"));
+        assertEquals(List.of(true, true, true, false), flags);
+    }
+}
