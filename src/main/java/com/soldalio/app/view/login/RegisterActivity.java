@@ -361,6 +361,7 @@ public class RegisterActivity extends BaseAcitivity<RegisterPresenter, RegisterV
                                 linepwd.setVisibility(View.VISIBLE);
                                 linepwdagain.setVisibility(View.VISIBLE);
                             } else {
+                                isIs_password = false;
                                 et_password.setVisibility(View.GONE);
                                 et_reenterPassword.setVisibility(View.GONE);
                                 linepwd.setVisibility(View.GONE);
