@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 
 import com.soldalio.app.bean.Login;
+import com.soldalio.app.utils.netconfig.APi;
 import com.soldalio.app.utils.netconfig.LoginRetrofit;
 import com.soldalio.app.utils.netconfig.Url;
 import com.soldalio.app.utils.token.TokenUtils;
@@ -19,8 +20,10 @@ import com.soldalio.stub.StubServer;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,7 @@ public abstract class AppTestBase {
     protected static final String WX_BOUND = "wx-union-demo";
 
     protected static StubServer server;
+    private static final Random RANDOM = new Random();
 
     @Before
     public void startServerAndLogOut() {
@@ -69,6 +73,22 @@ public abstract class AppTestBase {
         Url.token = token;
         MainActivity.token = TokenUtils.encryption(token);
         return token;
+    }
+
+    /** Registers a new account through the app's API (as RegisterActivity does) and returns its phone. */
+    protected static String newAccount(String password) {
+        APi api = LoginRetrofit.getInstance().getApi();
+        String phone;
+        do {
+            phone = "1370000" + String.format("%04d", RANDOM.nextInt(10000));
+        } while (!"000000".equals(api.getRegisterSMS("app", phone).blockingFirst().getCode()));
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("password", password);
+        map.put("reenterPassword", password);
+        map.put("code", server.smsCode(phone));
+        Assert.assertEquals("000000", api.postRegister("app", map).blockingFirst().getCode());
+        return phone;
     }
 
     /** Lets the main looper run posted work (server answers) until the condition holds, 10 s at most. */

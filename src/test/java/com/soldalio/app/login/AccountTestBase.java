@@ -53,12 +53,6 @@ public abstract class AccountTestBase extends AppTestBase {
         return map;
     }
 
-    protected static void register(String phone, String password) {
-        api().getRegisterSMS("app", phone).blockingFirst();
-        assertEquals("000000", api().postRegister("app", map("phone", phone, "password", password,
-                "reenterPassword", password, "code", server.smsCode(phone))).blockingFirst().getCode());
-    }
-
     protected static String loginCode(String phone, String password) {
         return api().postAccountLogin("app", map("phone", phone, "password", password, "type", "app")).blockingFirst().getCode();
     }

@@ -63,8 +63,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void forgotPasswordSetsNewPassword() {
-        String phone = freshPhone();
-        register(phone, "OldPass-1");
+        String phone = newAccount("OldPass-1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_forgerPwd);
         Intent next = shadowOf(login).getNextStartedActivity();

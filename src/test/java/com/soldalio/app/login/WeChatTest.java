@@ -85,8 +85,7 @@ public class WeChatTest extends AccountTestBase {
         type(register, R.id.register_et_phone, PHONE);
         waitForToast("该手机号已经绑定微信");
 
-        String withPassword = freshPhone();
-        register(withPassword, "Secret-55");
+        String withPassword = newAccount("Secret-55");
         type(register, R.id.register_et_phone, withPassword);
         waitFor(() -> visible(register, R.id.register_et_pwd) && visible(register, R.id.register_et_pwdagain));
         click(register, R.id.btn_register);

@@ -21,8 +21,6 @@ import com.soldalio.app.AppTestBase;
 import com.soldalio.app.R;
 import com.soldalio.app.bean.Project;
 import com.soldalio.app.utils.Apadter.VisualizationLinearRecyclerViewApadter;
-import com.soldalio.app.utils.netconfig.APi;
-import com.soldalio.app.utils.netconfig.LoginRetrofit;
 import com.soldalio.app.utils.netconfig.MainRetrofit;
 import com.soldalio.app.view.main.MainActivity;
 import com.soldalio.app.view.visualization.RenameActivity;
@@ -42,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProjectsTest extends AppTestBase {
-    private static int accounts;
     private ActivityController<MainActivity> main;
     private String token;
 
@@ -155,15 +152,7 @@ public class ProjectsTest extends AppTestBase {
 
     /** Registers a fresh account through the app's API, logs it in and shows the projects tab. */
     private void openProjectsTab() {
-        String phone = String.format("1397700%04d", ++accounts);
-        APi api = LoginRetrofit.getInstance().getApi();
-        api.getRegisterSMS("app", phone).blockingFirst();
-        Map<String, String> body = new HashMap<>();
-        body.put("phone", phone);
-        body.put("code", server.smsCode(phone));
-        body.put("password", "Proj2024x");
-        body.put("reenterPassword", "Proj2024x");
-        assertEquals("000000", api.postRegister("app", body).blockingFirst().getCode());
+        String phone = newAccount("Proj2024x");
         token = logIn(phone, "Proj2024x");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.fragment_visualization).performClick();
