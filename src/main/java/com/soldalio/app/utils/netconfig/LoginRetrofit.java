@@ -33,8 +33,15 @@ public class LoginRetrofit {
     }
 
     private LoginRetrofit() {
-        api = new Retrofit.Builder()
-                .baseUrl(baseUrl())
+        api = create(baseUrl());
+    }
+
+    /**
+     * The APi on the given base URL; MainRetrofit builds its own the same way.
+     */
+    static APi create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

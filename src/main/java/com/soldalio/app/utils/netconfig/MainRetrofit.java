@@ -1,9 +1,5 @@
 package com.soldalio.app.utils.netconfig;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
  * Retrofit for the API service (RxUtils' project and case calls) on baseUrl().
  * JSON goes through Gson, and every call returns an RxJava2 Observable.
@@ -33,12 +29,7 @@ public class MainRetrofit {
     }
 
     private MainRetrofit() {
-        api = new Retrofit.Builder()
-                .baseUrl(baseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(APi.class);
+        api = LoginRetrofit.create(baseUrl());
     }
 
     public APi getApi() {
