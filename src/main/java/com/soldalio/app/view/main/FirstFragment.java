@@ -1,5 +1,8 @@
 package com.soldalio.app.view.main;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.DisplayMetrics;
@@ -341,7 +344,7 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
 
     /**
      * Shows a bottom-aligned share sheet. Choices 0, 1 and 2 are passed unchanged as the fourth
-     * argument of shareWeb.
+     * argument of shareWeb; choice 3 copies the link.
      */
     private void setShareDialog(String image_url, final String headline, final String describe) {
 
@@ -357,6 +360,12 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
                         break;
                     case 2:
                         WxShareUtils.shareWeb(getActivity(), url, headline, describe, 2, null);
+                        break;
+                    case 3:
+                        ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipData cipData = ClipData.newPlainText(null, url);
+                        cm.setPrimaryClip(cipData);
+                        ToastUtils.showToast(getActivity(), "复制成功");
                         break;
                 }
             }
