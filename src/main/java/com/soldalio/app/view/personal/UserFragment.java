@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * MainActivity's "my" tab: the user's profile summary, the rows that open the personal screens,
- * and logout. The profile is requested each time the tab is shown.
+ * and logout. The profile is requested each time the tab or its screen comes back into view.
  */
 public class UserFragment extends BaseFragment<UserFragmentPresenter, UserFragmentView.Fragment> implements View.OnClickListener {
 
@@ -116,7 +116,17 @@ public class UserFragment extends BaseFragment<UserFragmentPresenter, UserFragme
         aboutUs.setOnClickListener(this);
         contactUs.setOnClickListener(this);
         logout.setOnClickListener(this);
-        getContract().requestUserinfo(Url.token);
+    }
+
+    /**
+     * Runs after creation too, and when a personal screen closes, so edits made there show.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && Url.token != null) {
+            getContract().requestUserinfo(Url.token);
+        }
     }
 
     /**
