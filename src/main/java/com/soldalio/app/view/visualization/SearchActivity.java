@@ -105,7 +105,7 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
             public void responseSearchProjectResult(String result, String[] names, String[] serial_numbers, String[] screen_shots, String[] ids) {
                 ToastUtils.showToast(SearchActivity.this, MyMessage.setMsg(result));
                 intent = new Intent(SearchActivity.this, VisualizationSearchShowActivity.class);
-                // tv_search is the text last submitted through initSearch.
+                // tv_search is the keyword last searched, typed or tapped in the history.
                 intent.putExtra("search", tv_search);
                 intent.putExtra("name", names);
                 intent.putExtra("num", serial_numbers);
@@ -206,6 +206,7 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
                 // Tapping a history entry runs that search again in the current mode. The history
                 // list is not reordered.
                 String search = str;
+                tv_search = search;
                 if (searchClass.equals("project")) {
                     getContract().requestSearchProject(Url.token, search);
                 } else {
