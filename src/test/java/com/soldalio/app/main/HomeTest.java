@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
@@ -60,8 +63,15 @@ public class HomeTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.fragment_main_viewpager);
         waitFor(() -> banner.getRealCount() > 0 && pager.getAdapter() != null);
         assertEquals(3, banner.getRealCount());
-        assertEquals(Arrays.asList("SD", "SD", "GZ", "GZ", "NY", "NY", "WL", "SD"),
-                rows(main.findViewById(R.id.main_fragment_gridrecyclerview), R.id.gridrecyclerview_text));
+        RecyclerView grid = main.findViewById(R.id.main_fragment_gridrecyclerview);
+        assertEquals(Arrays.asList("SD", "SD", "GZ", "GZ", "NY", "NY", "WL", "SD"), rows(grid, R.id.gridrecyclerview_text));
+        waitFor(() -> {
+            for (int i = 0; i < 8; i++) {
+                View cell = grid.getLayoutManager().findViewByPosition(i);
+                if (cell == null || ((ImageView) cell.findViewById(R.id.gridrecyclerview_image)).getDrawable() == null) return false;
+            }
+            return true;
+        });
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
         assertEquals(Arrays.asList("智慧城市", "工业制造", "能源电力", "交通物流"), titles);
@@ -85,12 +95,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void caseRowOpensDetailAndItsWebView() {
+    public void caseRowCopiesItsLinkAndOpensDetailAndItsWebView() {
         logIn(PHONE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = caseList(main);
         list.scrollToPosition(2);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.main_sharecase).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.visualization_sharecopyurl_dialog).performClick();
+        assertEquals("复制成功", toast());
+        ClipboardManager cm = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.baseUrl() + "show/3.html", cm.getPrimaryClip().getItemAt(0).getText().toString());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent detail = waitForStarted(main);
         assertEquals(server.baseUrl() + "img/case-03.png", detail.getStringExtra("imageurl"));

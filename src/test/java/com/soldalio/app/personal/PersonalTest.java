@@ -54,12 +54,13 @@ import retrofit2.HttpException;
 public class PersonalTest extends AppTestBase {
 
     /** MainActivity with its my tab shown, once the profile has arrived. */
-    private static MainActivity myTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.fragment_my).performClick();
         waitFor(() -> main.findViewById(R.id.user_nickname) != null
                 && text(main, R.id.user_nickname).length() > 0);
-        return main;
+        return controller;
     }
 
     private static Intent tap(Activity activity, int id) {
@@ -90,7 +91,7 @@ public class PersonalTest extends AppTestBase {
         basics.put("city", "杭州");
         MainRetrofit.getInstance().getApi().putBasicsData(token, "app", basics).blockingFirst();
 
-        MainActivity main = myTab();
+        MainActivity main = myTab().get();
         assertEquals("退出测试", text(main, R.id.user_nickname));
         assertEquals("个人用户", text(main, R.id.user_type));
         assertEquals("中国杭州", text(main, R.id.user_location));
@@ -114,7 +115,9 @@ public class PersonalTest extends AppTestBase {
     public void basicProfileShowsValuesAndSavesOneField() {
         String phone = newAccount("abc12345");
         logIn(phone, "abc12345");
-        Intent open = tap(myTab(), R.id.user_basics);
+        ActivityController<MainActivity> main = myTab();
+        Intent open = tap(main.get(), R.id.user_basics);
+        main.pause().stop();
         ActivityController<InformationActivity> info = Robolectric.buildActivity(InformationActivity.class, open).setup();
         InformationActivity page = info.get();
         assertEquals("基本资料", text(page, R.id.information_title));
@@ -146,12 +149,15 @@ public class PersonalTest extends AppTestBase {
 
         info.restart().resume();
         waitFor(() -> rows(page, R.id.information_recycler1, 5).get(0).equals("用户昵称=新昵称"));
+        info.pause().stop().destroy();
+        main.restart().resume();
+        waitFor(() -> text(main.get(), R.id.user_nickname).equals("新昵称"));
     }
 
     @Test
     public void securitySettingsAndRealNamePagesShowTheirRows() {
         logIn(PHONE, PASSWORD);
-        MainActivity main = myTab();
+        MainActivity main = myTab().get();
         InformationActivity save = Robolectric.buildActivity(InformationActivity.class, tap(main, R.id.user_save)).setup().get();
         assertEquals("安全设置", text(save, R.id.information_title));
         assertEquals(List.of("密码强度=高", "登录密码=已设置", "支付密码=未设置"), rows(save, R.id.information_recycler1, 3));
@@ -174,7 +180,7 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void verifiedPageShowsFirmDataFromBasics() {
         logIn(PHONE, PASSWORD);
-        Intent open = tap(myTab(), R.id.user_verified);
+        Intent open = tap(myTab().get(), R.id.user_verified);
         assertEquals(VerifiedActivity.class.getName(), open.getComponent().getClassName());
         VerifiedActivity page = Robolectric.buildActivity(VerifiedActivity.class, open).setup().get();
         assertEquals("企业认证", text(page, R.id.information_title));
@@ -188,7 +194,7 @@ public class PersonalTest extends AppTestBase {
     @Test
     public void aboutUsLoadsItsPageAndContactUsSavesTheQrImageOnceStorageIsGranted() {
         logIn(PHONE, PASSWORD);
-        MainActivity main = myTab();
+        MainActivity main = myTab().get();
         Intent about = tap(main, R.id.user_aboutus);
         assertEquals("关于我们", about.getStringExtra("NavigationTitle"));
         assertEquals(server.baseUrl() + "about.html", about.getStringExtra("webUrl"));

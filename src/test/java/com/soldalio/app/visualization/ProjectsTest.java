@@ -117,6 +117,15 @@ public class ProjectsTest extends AppTestBase {
         waitForToast("删除成功");
         waitFor(() -> names(found).equals(List.of("Harbor South")));
         assertEquals(List.of("Valley", "Harbor South"), server(false));
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        row(again.findViewById(R.id.search_history), 0).performClick();
+        waitForToast("共1个项目");
+        VisualizationSearchShowActivity fromHistory = open(again, VisualizationSearchShowActivity.class);
+        RecyclerView left = fromHistory.findViewById(R.id.visualization_searchshow_recyclerview);
+        menu(fromHistory, left, 0, "删除");
+        waitForToast("删除成功");
+        waitFor(() -> names(left).isEmpty());
     }
 
     @Test
