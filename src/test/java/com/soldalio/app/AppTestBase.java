@@ -18,11 +18,17 @@ import com.soldalio.app.utils.token.TokenUtils;
 import com.soldalio.app.view.main.MainActivity;
 import com.soldalio.stub.StubServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,9 +50,21 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
     private static final Random RANDOM = new Random();
+    /** RxJava tasks scheduled and not yet run: requests in flight and answers not yet delivered. */
+    private static final AtomicInteger RX_PENDING = new AtomicInteger();
 
     @Before
     public void startServerAndLogOut() {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            RX_PENDING.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    RX_PENDING.decrementAndGet();
+                }
+            };
+        });
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("soldalio.loginUrl", server.baseUrl());
@@ -54,6 +72,39 @@ public abstract class AppTestBase {
         }
         Url.token = null;
         MainActivity.token = null;
+    }
+
+    /**
+     * Work that outlives a test posts to the main looper, and Robolectric runs those posts while
+     * it sets up the next test, before that test has an application, so they fail there. Each
+     * test therefore stops the SMS countdown threads it started (an interrupted tick is skipped,
+     * and each prints its exception, muted here) and lets its server answers arrive.
+     */
+    @After
+    public void finishBackgroundWork() throws InterruptedException {
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+        try {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (runsAppRunnable(thread)) {
+                    while (thread.isAlive()) {
+                        thread.interrupt();
+                        thread.join(1);
+                    }
+                }
+            }
+        } finally {
+            System.setErr(err);
+        }
+        waitFor(() -> RX_PENDING.get() == 0);
+    }
+
+    /** A plain Thread started on one of the app's Runnables, as RegisterActivity's countdown is. */
+    private static boolean runsAppRunnable(Thread thread) {
+        StackTraceElement[] stack = thread.getStackTrace();
+        int n = stack.length;
+        return n >= 2 && stack[n - 1].getClassName().equals(Thread.class.getName())
+                && stack[n - 2].getClassName().startsWith("com.soldalio.app.") && stack[n - 2].getMethodName().equals("run");
     }
 
     protected static Context context() {
