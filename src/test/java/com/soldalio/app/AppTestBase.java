@@ -55,20 +55,20 @@ public abstract class AppTestBase {
 
     @Before
     public void startServerAndLogOut() {
-        RxJavaPlugins.setScheduleHandler(task -> {
-            RX_PENDING.incrementAndGet();
-            return () -> {
-                try {
-                    task.run();
-                } finally {
-                    RX_PENDING.decrementAndGet();
-                }
-            };
-        });
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("soldalio.loginUrl", server.baseUrl());
             System.setProperty("soldalio.mainUrl", server.baseUrl());
+            RxJavaPlugins.setScheduleHandler(task -> {
+                RX_PENDING.incrementAndGet();
+                return () -> {
+                    try {
+                        task.run();
+                    } finally {
+                        RX_PENDING.decrementAndGet();
+                    }
+                };
+            });
         }
         Url.token = null;
         MainActivity.token = null;
