@@ -2,6 +2,7 @@ package com.soldalio.app.visualization;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldalio.app.AppTestBase;
 import com.soldalio.app.R;
 import com.soldalio.app.bean.Project;
 import com.soldalio.app.utils.Apadter.VisualizationLinearRecyclerViewApadter;
+import com.soldalio.app.utils.netconfig.LoginRetrofit;
 import com.soldalio.app.utils.netconfig.MainRetrofit;
 import com.soldalio.app.view.main.MainActivity;
 import com.soldalio.app.view.visualization.RenameActivity;
@@ -57,6 +60,15 @@ public class ProjectsTest extends AppTestBase {
         waitFor(() -> names(list(main.get())).equals(List.of("Harbor North")));
         create("Valley");
         waitFor(() -> names(list(main.get())).equals(List.of("Harbor North", "Valley")));
+
+        // the session ended elsewhere: the failed create still reports and closes
+        main.get().findViewById(R.id.fragment_visualization_addproject).performClick();
+        RenameActivity lost = open(main.get(), RenameActivity.class);
+        LoginRetrofit.getInstance().getApi().postLogout(token, "app", new HashMap<>()).blockingFirst();
+        ((EditText) lost.findViewById(R.id.rename_edittext)).setText("Lost");
+        lost.findViewById(R.id.rename_finish).performClick();
+        waitFor(lost::isFinishing);
+        assertNotEquals("创建成功", toast());
     }
 
     @Test
@@ -80,6 +92,11 @@ public class ProjectsTest extends AppTestBase {
         waitForToast("删除成功");
         waitFor(() -> names(list(main.get())).equals(List.of("Valley")));
         assertEquals(List.of("Valley"), server(false));
+
+        deleteOnServer(server(true).get(0));
+        menu(main.get(), list(main.get()), 0, "删除");
+        waitForToast("项目不存在");
+        waitFor(() -> names(list(main.get())).isEmpty());
     }
 
     @Test
@@ -87,12 +104,20 @@ public class ProjectsTest extends AppTestBase {
         openProjectsTab();
         create("Harbor North");
         create("Valley");
-        menu(main.get(), list(main.get()), 1, "分享");
+        menu(main.get(), list(main.get()), 0, "分享");
+        assertEquals(link(server(true).get(0), "Harbor%20North"), copyLink());
+    }
+
+    /** Taps the share sheet's copy entry and returns the copied link. */
+    private static String copyLink() {
         ShadowDialog.getLatestDialog().findViewById(R.id.visualization_sharecopyurl_dialog).performClick();
         assertEquals("复制成功", toast());
         ClipboardManager cm = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://m.visual-project.example/project?projectId=" + server(true).get(1) + "&token=" + token
-                + "&name=Valley&preview=true", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static String link(String id, String encodedName) {
+        return "http://m.visual-project.example/project?projectId=" + id + "&name=" + encodedName + "&preview=true";
     }
 
     @Test
@@ -113,8 +138,11 @@ public class ProjectsTest extends AppTestBase {
         VisualizationSearchShowActivity show = open(search, VisualizationSearchShowActivity.class);
         RecyclerView found = show.findViewById(R.id.visualization_searchshow_recyclerview);
         assertEquals(List.of("Harbor North", "Harbor South"), names(found));
+        menu(show, found, 1, "分享");
+        assertEquals(link(server(true).get(2), "Harbor%20South"), copyLink());
+        deleteOnServer(server(true).get(0));
         menu(show, found, 0, "删除");
-        waitForToast("删除成功");
+        waitForToast("项目不存在");
         waitFor(() -> names(found).equals(List.of("Harbor South")));
         assertEquals(List.of("Valley", "Harbor South"), server(false));
 
@@ -138,7 +166,7 @@ public class ProjectsTest extends AppTestBase {
         assertEquals("https://m.app.example/project?projectId=" + ids.get(1) + "&token=" + token + "&name=Valley&preview=",
                 loadedUrl(open(main.get(), VisualizationWebviewActivity.class)));
         menu(main.get(), list(main.get()), 0, "预览");
-        assertEquals("https://m.app.example/project?projectId=" + ids.get(0) + "&token=" + token + "&name=Harbor North&preview=true",
+        assertEquals("https://m.app.example/project?projectId=" + ids.get(0) + "&token=" + token + "&name=Harbor%20North&preview=true",
                 loadedUrl(open(main.get(), VisualizationWebviewActivity.class)));
     }
 
@@ -157,6 +185,19 @@ public class ProjectsTest extends AppTestBase {
             assertEquals(c.getKey(), c.getValue(), VisualizationFragment.isBase64Img(c.getKey()));
             assertEquals(c.getKey(), c.getValue(), VisualizationLinearRecyclerViewApadter.isBase64Img(c.getKey()));
         }
+    }
+
+    @Test
+    public void base64ScreenshotStaysWholeWhenItsRowIsBoundAgain() {
+        String[] screenShots = {"data:image/png;base64,iVBORw0KGgo="};
+        VisualizationLinearRecyclerViewApadter adapter = new VisualizationLinearRecyclerViewApadter(context(), pos -> { }, pos -> { });
+        adapter.setData(1, new String[]{"Harbor"}, new String[]{"0001"}, screenShots);
+        RecyclerView parent = new RecyclerView(context());
+        parent.setLayoutManager(new LinearLayoutManager(context()));
+        for (int bind = 0; bind < 2; bind++) {
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), 0);
+        }
+        assertEquals("data:image/png;base64,iVBORw0KGgo=", screenShots[0]);
     }
 
     /** Registers a fresh account through the app's API, logs it in and shows the projects tab. */
@@ -234,6 +275,13 @@ public class ProjectsTest extends AppTestBase {
             out.add(ids ? p.getId() : p.getName());
         }
         return out;
+    }
+
+    private void deleteOnServer(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("type", "father");
+        MainRetrofit.getInstance().getApi().deleteProject(token, "app", map).blockingFirst();
     }
 
     private static String loadedUrl(VisualizationWebviewActivity web) {

@@ -47,10 +47,10 @@ public class RenameModel extends BaseModel<RenamePresenter, RenameView.Model> {
                         presenter.getContract().responseCreateProjectResult(result.getErr_msg());
                     }
 
-                    // Unlike rename, a failed create calls nothing on the presenter.
+                    // Like rename, a failed create reports the exception message.
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-
+                        presenter.getContract().responseCreateProjectResult(e.getMessage());
                     }
                 });
             }

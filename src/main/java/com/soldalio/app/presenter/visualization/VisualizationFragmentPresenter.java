@@ -44,7 +44,7 @@ public class VisualizationFragmentPresenter extends BasePresenter<VisualizationF
             public void responseDeleteProjectResult(String data) {
                 // Uses the same guard as the listing result above.
                 if (fragment != null) {
-                    fragment.getContract().responseDeleteProjectResult(null);
+                    fragment.getContract().responseDeleteProjectResult(data);
                 }
             }
         };

@@ -40,7 +40,7 @@ public class VisualizationSearchShowPresenter extends BasePresenter<Visualizatio
 
             @Override
             public void responseDeleteProjectResult(String data) {
-                view.getContract().responseDeleteProjectResult(null);
+                view.getContract().responseDeleteProjectResult(data);
             }
         };
     }

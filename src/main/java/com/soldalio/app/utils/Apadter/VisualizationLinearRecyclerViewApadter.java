@@ -93,11 +93,9 @@ public class VisualizationLinearRecyclerViewApadter extends RecyclerView.Adapter
             holder.num.setText(num[position]);
             byte[] asBytes = null;
             if (isBase64Img(screenShot[position])) {
-                // Keeps only the part after the first comma, e.g. "data:image/png;base64,AAAA"
-                // becomes "AAAA". The shortened string is written back into the array passed to
-                // setData.
-                screenShot[position] = screenShot[position].split(",")[1];
-                asBytes = Base64.decode(screenShot[position], Base64.DEFAULT);
+                // Decodes only the part after the first comma, e.g. "AAAA" of
+                // "data:image/png;base64,AAAA". The array passed to setData keeps the whole URI.
+                asBytes = Base64.decode(screenShot[position].split(",")[1], Base64.DEFAULT);
             }
             // Data URIs go to Glide as decoded bytes; any other string is handed to Glide as it
             // is. asBitmap() must come before diskCacheStrategy in this call chain.

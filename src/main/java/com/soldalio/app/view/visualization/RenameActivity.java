@@ -137,8 +137,11 @@ public class RenameActivity extends BaseAcitivity<RenamePresenter, RenameView.Vi
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Any editor action, including the keyboard's done key, submits just like the
-                // finish button. Returning true consumes the event.
-                initfinish();
+                // finish button, a hardware Enter on its down only. Returning true consumes the
+                // event.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    initfinish();
+                }
                 return true;
             }
         });

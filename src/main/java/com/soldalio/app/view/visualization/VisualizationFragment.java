@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.soldalio.app.base.BaseFragment;
 import com.soldalio.app.interfaces.visualization.VisualizationFragmentView;
 import com.soldalio.app.presenter.visualization.VisualizationFragmentPresenter;
 import com.soldalio.app.utils.Apadter.VisualizationLinearRecyclerViewApadter;
+import com.soldalio.app.utils.myui.MyMessage;
 import com.soldalio.app.utils.myui.MyTextStyle;
 import com.soldalio.app.utils.myui.ToastUtils;
 import com.soldalio.app.utils.myui.VisualizationShareDialog;
@@ -62,7 +64,7 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
 
             @Override
             public void responseDeleteProjectResult(String response) {
-                ToastUtils.showToast(getContext(),"删除成功");
+                ToastUtils.showToast(getContext(),MyMessage.setMsg(response));
                 getContract().requestProject(Url.token);
             }
         };
@@ -157,7 +159,7 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
             public void onitemclick(int index) {
                 name1 = name;
                 id1 = id;
-                url = "http://m.visual-project.example/project?projectId=" + id1 + "&token=" + Url.token + "&name=" + name1 + "&preview=" + true;
+                url = "http://m.visual-project.example/project?projectId=" + id1 + "&name=" + Uri.encode(name1) + "&preview=" + true;
                 if (name == null) {
                     ToastUtils.showToast(getContext(), "网络未连接");
                 } else {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.soldalio.app.base.BaseAcitivity;
 import com.soldalio.app.interfaces.visualization.VisualizationSearchShowView;
 import com.soldalio.app.presenter.visualization.VisualizationSearchShowPresenter;
 import com.soldalio.app.utils.Apadter.VisualizationLinearRecyclerViewApadter;
+import com.soldalio.app.utils.myui.MyMessage;
 import com.soldalio.app.utils.myui.ToastUtils;
 import com.soldalio.app.utils.myui.VisualizationShareDialog;
 import com.soldalio.app.utils.myui.WorkspaceDialog;
@@ -60,7 +62,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
             @Override
             public void responseDeleteProjectResult(String response) {
                 workspaceDialog.dismiss();
-                ToastUtils.showToast(VisualizationSearchShowActivity.this, "删除成功");
+                ToastUtils.showToast(VisualizationSearchShowActivity.this, MyMessage.setMsg(response));
                 getContract().requestSearchProject(Url.token, search);
             }
         };
@@ -130,7 +132,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
             @Override
             public void onitemclick(int index) {
                 name1 = name;
-                url = "http://m.visual-project.example/project?projectId=" + id + "&token=" + Url.token + "&name=" + name1 + "&preview=" + true;
+                url = "http://m.visual-project.example/project?projectId=" + id + "&name=" + Uri.encode(name1) + "&preview=" + true;
                 if (name == null) {
                     ToastUtils.showToast(VisualizationSearchShowActivity.this, "网络未连接");
                 } else {

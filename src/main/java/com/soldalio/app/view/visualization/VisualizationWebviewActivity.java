@@ -2,6 +2,7 @@ package com.soldalio.app.view.visualization;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,9 +35,9 @@ public class VisualizationWebviewActivity extends AppCompatActivity implements C
         webView = findViewById(R.id.visualizationwebview);
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
-        // Extras are joined into the query exactly as received, so a missing extra appears as the
-        // text "null".
-        String webUrl = "https://m.app.example/project?projectId="+intent.getStringExtra("id")+"&token="+intent.getStringExtra("token")+"&name="+name+"&preview="+intent.getStringExtra("preview");
+        // Extras are joined into the query as received, the name percent-encoded, so a missing
+        // extra appears as the text "null".
+        String webUrl = "https://m.app.example/project?projectId="+intent.getStringExtra("id")+"&token="+intent.getStringExtra("token")+"&name="+Uri.encode(name)+"&preview="+intent.getStringExtra("preview");
         // Registered before the first load so the page can call window.Visualization from its
         // first script.
         webView.addJavascriptInterface(new AndroidtoJs(), "Visualization");
