@@ -49,10 +49,13 @@ public class StarActivity extends AppCompatActivity implements CustomAdapt {
 
             }
 
-            // Any failure, network errors included, wipes the stored token, because isNetWorkError
-            // is not checked.
+            // A refused or failed check wipes the stored token; a network error keeps it, since the
+            // server could not judge it.
             @Override
             public void onFailure(Throwable e, boolean isNetWorkError) {
+                if (isNetWorkError) {
+                    return;
+                }
                 //登录状态失效
                 SharedPreferences.Editor editor = getSharedPreferences("Token",MODE_PRIVATE).edit();
                 // commit writes synchronously, so the cleared value is on disk before this
@@ -63,7 +66,8 @@ public class StarActivity extends AppCompatActivity implements CustomAdapt {
         });
 
         //延迟2秒执行
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             // Runs on the Timer's own thread 2000 ms after onCreate, without waiting for
             // getProject to finish.
             @Override
@@ -72,6 +76,8 @@ public class StarActivity extends AppCompatActivity implements CustomAdapt {
                 startActivity(intent);
                 // Finishing takes the splash off the back stack, so Back does not return here.
                 StarActivity.this.finish();
+                // The single task has run, so the Timer's thread ends too.
+                timer.cancel();
             }
         }, 2000);
     }

@@ -3,6 +3,7 @@ package com.soldalio.app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -143,9 +144,10 @@ public class MainBean {
                 return watch;
             }
             /**
-             * num is a String, so any arithmetic needs parsing first.
+             * num is a String, so any arithmetic needs parsing first. Serializable so that an
+             * entry carries it through a Parcel.
              */
-            public static class Watch {
+            public static class Watch implements Serializable {
                 private String num;
                 private String state;
 
@@ -160,10 +162,10 @@ public class MainBean {
 
             /*这是实现序列化的位置*/
             protected Case_classify_data(Parcel in) {
-                // Twelve strings are read in the exact order writeToParcel writes them: headline,
-                // skip_url, img_url, classify_id, classify_name, id, describe, create_time,
-                // is_across_erect, share, state, like. A change to one side needs the same change
-                // on the other.
+                // Twelve strings and then watch are read in the exact order writeToParcel writes
+                // them: headline, skip_url, img_url, classify_id, classify_name, id, describe,
+                // create_time, is_across_erect, share, state, like, watch. A change to one side
+                // needs the same change on the other.
                 headline = in.readString();
                 skip_url = in.readString();
                 img_url = in.readString();
@@ -176,6 +178,7 @@ public class MainBean {
                 share = in.readString();
                 state = in.readString();
                 like = in.readString();
+                watch = (Watch) in.readSerializable();
             }
 
             /**
@@ -213,6 +216,7 @@ public class MainBean {
                 dest.writeString(share);
                 dest.writeString(state);
                 dest.writeString(like);
+                dest.writeSerializable(watch);
             }
         }
         /**

@@ -32,7 +32,7 @@ public class CaseSearchTest extends AppTestBase {
 
     @Test
     public void caseSearchShowsResultsAndCopiesACaseLink() {
-        String token = logIn(PHONE, PASSWORD);
+        logIn(PHONE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Banner banner = main.findViewById(R.id.main_fragment_banner);
         waitFor(() -> banner.getRealCount() > 0);
@@ -58,8 +58,7 @@ public class CaseSearchTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.main_sharecase).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.visualization_sharecopyurl_dialog).performClick();
         ClipboardManager clipboard = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "show/2.html?loginType=pc&token=" + token,
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.baseUrl() + "show/2.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.soldalio.app.StarActivity;
 import com.soldalio.app.utils.token.TokenUtils;
 import com.soldalio.app.view.login.ChooseLoginActivity;
 import com.soldalio.app.view.main.MainActivity;
+import com.soldalio.app.view.main.MainFragment;
 import com.soldalio.app.view.main.ShowCaseActivity;
 import com.soldalio.app.view.main.ShowCaseWebviewOrientationctivity;
 import com.youth.banner.Banner;
@@ -38,7 +39,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
@@ -48,7 +51,19 @@ public class HomeTest extends AppTestBase {
             "城市人口热力分布", "智慧停车运营大屏", "城市照明节能管理", "智慧校园安全看板");
 
     @Test
-    public void splashDropsARejectedTokenAndOpensMain() {
+    public void splashKeepsTheTokenWhileOfflineAndDropsARejectedOne() {
+        logIn(PHONE, PASSWORD);
+        String stored = context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null);
+        server.offline();
+        try {
+            StarActivity offline = Robolectric.buildActivity(StarActivity.class).setup().get();
+            waitFor(() -> !ShadowLog.getLogsForTag("onError").isEmpty());
+            assertEquals(MainActivity.class.getName(), waitForStarted(offline).getComponent().getClassName());
+        } finally {
+            server.online();
+        }
+        assertEquals(stored, context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null));
+
         context().getSharedPreferences("Token", Context.MODE_PRIVATE).edit()
                 .putString("token", TokenUtils.encryption("bogus-token")).commit();
         StarActivity splash = Robolectric.buildActivity(StarActivity.class).setup().get();
@@ -75,6 +90,16 @@ public class HomeTest extends AppTestBase {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
         assertEquals(Arrays.asList("智慧城市", "工业制造", "能源电力", "交通物流"), titles);
+    }
+
+    @Test
+    public void recreatedMainShowsOneHomeTabWithItsCases() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        caseList(controller.get());
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).count());
+        assertEquals(CLASS_11.subList(0, 5), headlines(caseList(controller.get())));
     }
 
     @Test

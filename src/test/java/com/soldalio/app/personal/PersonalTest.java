@@ -152,6 +152,15 @@ public class PersonalTest extends AppTestBase {
         info.pause().stop().destroy();
         main.restart().resume();
         waitFor(() -> text(main.get(), R.id.user_nickname).equals("新昵称"));
+
+        // no profile: the placeholder rows open no editor
+        InformationActivity empty = Robolectric.buildActivity(InformationActivity.class, open).setup().get();
+        rows(empty, R.id.information_recycler2, 6);
+        empty.getContract().responseBasicsDataResult(null);
+        waitFor(() -> rows(empty, R.id.information_recycler1, 5).get(0).equals("用户昵称=昵称"));
+        ((RecyclerView) empty.findViewById(R.id.information_recycler1)).getChildAt(0).performClick();
+        ((RecyclerView) empty.findViewById(R.id.information_recycler2)).getChildAt(0).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test
@@ -225,16 +234,24 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void passwordStrengthRowShowsLowMediumHigh() {
         String[][] cases = {{"abcdefgh", "低"}, {"abc12345", "中"}, {"Abc12345", "高"}};
+        RecyclerView list = null;
         for (String[] c : cases) {
             logIn(newAccount(c[0]), c[0]);
             Intent open = new Intent(context(), InformationActivity.class).putExtra("title", "安全设置");
             InformationActivity page = Robolectric.buildActivity(InformationActivity.class, open).setup().get();
             assertEquals("密码强度=" + c[1], rows(page, R.id.information_recycler1, 3).get(0));
-            RecyclerView list = page.findViewById(R.id.information_recycler1);
+            list = page.findViewById(R.id.information_recycler1);
             assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.linearitem_more).getVisibility());
             assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.linearitem_more).getVisibility());
         }
+        // the strength row's holder, recycled for another row, shows its icon again
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.linearitem_more).getVisibility());
     }
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.Parcel;
+
+import com.google.gson.Gson;
 import com.soldalio.app.AppTestBase;
+import com.soldalio.app.bean.MainBean;
 import com.soldalio.app.utils.myui.MyMessage;
 import com.soldalio.app.utils.netconfig.BaseObserver;
 import com.soldalio.app.utils.netconfig.SPUtil;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +40,7 @@ public class RulesTest extends AppTestBase {
         assertArrayEquals(new String[]{"大屏", "城市"}, sp.getStringvalues("rules"));
         sp.remove("rules");
         assertFalse(sp.containKey("rules"));
+        assertArrayEquals(new String[0], sp.getStringvalues("rules"));
     }
 
     @Test
@@ -53,7 +59,22 @@ public class RulesTest extends AppTestBase {
         observer.onError(new ConnectException("refused"));
         observer.onError(new UnknownHostException("no host"));
         observer.onError(new TimeoutException("slow"));
+        observer.onError(new SocketTimeoutException("read timed out"));
         observer.onError(new IllegalStateException("bad json"));
-        assertEquals(List.of(true, true, true, false), flags);
+        assertEquals(List.of(true, true, true, true, false), flags);
+    }
+
+    @Test
+    public void caseEntryKeepsItsWatchThroughAParcel() {
+        MainBean.Data.Case_classify_data entry = new Gson().fromJson("{\"headline\":\"大屏\",\"watch\":{\"num\":\"1502\",\"state\":\"1\"}}",
+                MainBean.Data.Case_classify_data.class);
+        Parcel parcel = Parcel.obtain();
+        entry.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MainBean.Data.Case_classify_data copy = MainBean.Data.Case_classify_data.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("大屏", copy.getHeadline());
+        assertEquals("1502", copy.getWatch().getNum());
+        assertEquals("1", copy.getWatch().getState());
     }
 }

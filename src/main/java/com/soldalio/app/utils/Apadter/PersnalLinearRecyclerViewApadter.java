@@ -60,7 +60,11 @@ public class PersnalLinearRecyclerViewApadter extends RecyclerView.Adapter<Persn
                 holder.text.setText("高");
             }
 
-        else holder.imageView.setImageResource(imagelist[position]);
+        else {
+            // A recycled holder may come from the password-strength row, so the icon is shown again.
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.imageView.setImageResource(imagelist[position]);
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

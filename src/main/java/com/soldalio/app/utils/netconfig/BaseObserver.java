@@ -7,6 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -37,10 +38,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
         ApiException apiException = new ApiException(e.getMessage());
         Log.d("onError",">>>>>>>>>> "+apiException.getMessage());
         try {
-            // Only these four types count as network errors; HTTP error codes and parsing failures
+            // Only these five types count as network errors; HTTP error codes and parsing failures
             // reach onFailure with false.
             if (e instanceof ConnectException
                     || (e instanceof TimeoutException)
+                    || (e instanceof SocketTimeoutException)
                     || (e instanceof NetworkErrorException)
                     || e instanceof UnknownHostException) {
                 onFailure(e, true);

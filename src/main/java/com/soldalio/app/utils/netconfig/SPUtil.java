@@ -86,6 +86,10 @@ public class SPUtil {
     //获得多个value
     public String[] getStringvalues(String key) {
         String values = sharedPreferences.getString(key, null);
+        // A key never stored (an empty array stores nothing) has no values.
+        if (values == null) {
+            return new String[0];
+        }
         // split drops the trailing empty string, so "a#b#" reads back as {"a","b"}. A value
         // containing "#" comes back split into extra elements.
         String[] allvalues = values.split("#");

@@ -233,8 +233,9 @@ public class ForgetPasswordActivity extends BaseAcitivity<ForgetPasswordPresente
     @Override
     public void run() {
         // Same countdown as RegisterActivity: one tick a second on this thread, the label updated
-        // on the UI thread, the button re-enabled after 60 s.
-        for (int i = 0; i < total; i++) {
+        // on the UI thread, the button re-enabled after 60 s, or ended early once the screen is
+        // destroyed.
+        for (int i = 0; i < total && !isDestroyed(); i++) {
             try {
                 Thread.sleep(1000);
                 final int finalI = i;

@@ -115,9 +115,10 @@ public class LoginActivity extends BaseAcitivity<LoginPresenter, LoginView.View>
                             LoginActivity.this.finish();
                         }
 
+                        // Shown as the raw exception message, as the account check does.
                         @Override
                         public void onFailure(Throwable e, boolean isNetWorkError) {
-
+                            ToastUtils.showToast(LoginActivity.this, e.getMessage());
                         }
                     });
                 }

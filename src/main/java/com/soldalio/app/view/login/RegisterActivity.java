@@ -424,8 +424,9 @@ public class RegisterActivity extends BaseAcitivity<RegisterPresenter, RegisterV
     public void run() {
         // This runs on the background thread from new Thread(this). Each tick sleeps 1 s and then
         // updates the label. For example, after 1 s (i = 0) it shows 60, and after 60 s (i = 59)
-        // the button is re-enabled. An interrupt only logs the error, and the loop continues.
-        for (int i = 0; i < total; i++) {
+        // the button is re-enabled. An interrupt only logs the error, and the loop continues. The
+        // countdown ends early once the screen is destroyed.
+        for (int i = 0; i < total && !isDestroyed(); i++) {
             try {
                 Thread.sleep(1000);
                 final int finalI = i;

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -37,7 +38,7 @@ import java.util.List;
 
 /**
  * Shows one category's case list. Items are fetched page by page for the category id passed to the
- * constructor.
+ * constructor, which keeps it in the arguments so a fragment the system recreates has it too.
  */
 public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFragmentView.Fragment> {
     private Intent intent;
@@ -55,8 +56,14 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
     private int page = 1;
     private int classify_id;
 
+    public FirstFragment() {
+    }
+
     public FirstFragment(int classify_id) {
         this.classify_id = classify_id;
+        Bundle arguments = new Bundle();
+        arguments.putInt("classify_id", classify_id);
+        setArguments(arguments);
     }
 
     private NestedScrollView nestedScrollView;
@@ -109,6 +116,7 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, (int) (height * 0.67));
         viewPager.setLayoutParams(mParams);
         // Page 1 is requested here, so the load-more and retry handlers start from page 2.
+        classify_id = getArguments().getInt("classify_id");
         getContract().requestCase(page, classify_id);
         page++;
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -3,6 +3,7 @@ package com.soldalio.app.view.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -48,10 +49,19 @@ public class MainActivity extends BaseAcitivity<MainPresenter, MainView.View>
     private WebView webView;
     private SearchActivity searchFragment;
     /**
-     * A static handle to the running instance, set in initView.
+     * A static handle to the running instance, set in initView and cleared when it is destroyed.
      */
     public static Activity ActivityMain;
     private long mExitTime;
+
+    /**
+     * initView adds the home tab afresh, so fragments saved before a recreation (rotation or a
+     * restored process) are not restored over it.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     public int getContentViewId() {
@@ -220,6 +230,9 @@ public class MainActivity extends BaseAcitivity<MainPresenter, MainView.View>
 
     @Override
     public void initDestroy() {
+        if (ActivityMain == this) {
+            ActivityMain = null;
+        }
         finish();
     }
 

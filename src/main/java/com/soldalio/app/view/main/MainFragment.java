@@ -215,7 +215,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter, MainFragme
                     intent.putExtra("watch",watch[pos]);
                     intent.putExtra("skipurl",skipurl[pos]);
                     intent.putExtra("time",time[pos]);
-                    intent.putExtra("is_across_erect","0");
+                    intent.putExtra("is_across_erect",is_across_erect[pos]);
                     startActivity(intent);
                 }else{
                     ToastUtils.showToast(getActivity(),"账号未登录,即将跳转登录页面");

@@ -169,7 +169,7 @@ public class MainSearchShowActivity extends BaseAcitivity<MainSearchShowPresente
             @Override
             public void onClick(int pos) {
                 if(Url.token != null){
-                    String url = skipurl[pos] + "?loginType=pc&token=" + Url.token;
+                    String url = skipurl[pos];
                     setShareDialog(url, headline[pos], describe[pos]);
                 }else{
                     ToastUtils.showToast(MainSearchShowActivity.this,"账号未登录,即将跳转登录页面");

@@ -172,6 +172,10 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
                         // "class" carries the page heading and "title" carries the tapped row
                         // label, so the editor knows which field to change. The object from
                         // getData() must be Serializable or Parcelable for putExtra to accept it.
+                        // The placeholder rows have no data to edit.
+                        if (basicsData == null) {
+                            return;
+                        }
                         Intent mi = new Intent(InformationActivity.this, ModifyInformationActivity.class);
                         title = informationtitle1[i];
                         mi.putExtra("class", textView.getText());
@@ -229,6 +233,9 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
                     public void onclick(int i) {
 
                         // Same extras as the first list. Only the row labels differ.
+                        if (basicsData == null) {
+                            return;
+                        }
                         Intent mi = new Intent(InformationActivity.this, ModifyInformationActivity.class);
                         title = informationtitle2[i];
                         mi.putExtra("class", textView.getText());

@@ -150,8 +150,8 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
             hotCaseRecyclerView.setVisibility(View.GONE);
         } else {
             // These arrays are only loaded in case mode. The hot-case grid indexes headline,
-            // imageurl, describe, watch, skipurl and time by the tapped position in abbreviation,
-            // so each array must be at least as long as abbreviation.
+            // imageurl, describe, watch, skipurl, is_across_erect and time by the tapped position
+            // in abbreviation, so each array must be at least as long as abbreviation.
             abbreviation = intent.getStringArrayExtra("abbreviation");
             headline = intent.getStringArrayExtra("headline");
             imageurl = intent.getStringArrayExtra("imageurl");
@@ -188,8 +188,7 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
                 intent.putExtra("describe", describe[position]);
                 intent.putExtra("watch", watch[position]);
                 intent.putExtra("skipurl", skipurl[position]);
-                // Hot cases always pass "0" here instead of an entry from is_across_erect.
-                intent.putExtra("is_across_erect", "0");
+                intent.putExtra("is_across_erect", is_across_erect[position]);
                 intent.putExtra("time", time[position]);
                 startActivity(intent);
             }
@@ -327,7 +326,10 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
         edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                initSearch();
+                // A hardware Enter reports both its down and its up; only the down searches.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    initSearch();
+                }
                 return true;
             }
         });
