@@ -111,6 +111,11 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The token as the app stores it (encrypted) in its "Token" prefs, or null. */
+    protected static String storedToken() {
+        return context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null);
+    }
+
     /** Logs in through the app's own API and stores the token as LoginActivity does. */
     protected static String logIn(String phone, String password) {
         Map<String, String> map = new HashMap<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** The "Token" prefs hold the token encrypted, and the decrypted one is accepted by the server. */
     protected static String assertStoredTokenWorks() {
-        String stored = context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null);
+        String stored = storedToken();
         String token = TokenUtils.decrypt(stored);
         assertNotEquals(token, stored);
         assertEquals("000000", api().getTokenSwitch(token, "app").blockingFirst().getCode());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -50,7 +49,7 @@ public class WeChatTest extends AccountTestBase {
         assertEquals("请绑定手机号", toast());
         String bindToken = bind.getStringExtra("token");
         assertNotEquals("null", bindToken);
-        assertNull(context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null));
+        assertNull(storedToken());
         assertFalse(choose.isFinishing());
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, bind).setup().get();

@@ -53,7 +53,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void splashKeepsTheTokenWhileOfflineAndDropsARejectedOne() {
         logIn(PHONE, PASSWORD);
-        String stored = context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null);
+        String stored = storedToken();
         server.offline();
         try {
             StarActivity offline = Robolectric.buildActivity(StarActivity.class).setup().get();
@@ -62,12 +62,12 @@ public class HomeTest extends AppTestBase {
         } finally {
             server.online();
         }
-        assertEquals(stored, context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null));
+        assertEquals(stored, storedToken());
 
         context().getSharedPreferences("Token", Context.MODE_PRIVATE).edit()
                 .putString("token", TokenUtils.encryption("bogus-token")).commit();
         StarActivity splash = Robolectric.buildActivity(StarActivity.class).setup().get();
-        waitFor(() -> context().getSharedPreferences("Token", Context.MODE_PRIVATE).getString("token", null) == null);
+        waitFor(() -> storedToken() == null);
         assertEquals(MainActivity.class.getName(), waitForStarted(splash).getComponent().getClassName());
     }
 
