@@ -70,9 +70,9 @@ public abstract class BaseAcitivity<Presenter extends BasePresenter, CONTRACT> e
 
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        // b is false when the view loses focus, and only then is the soft keyboard hidden.
-        if (!b){
+    public void onFocusChange(View view, boolean hasFocus) {
+        // hasFocus is false when the view loses focus, and only then is the soft keyboard hidden.
+        if (!hasFocus){
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (manager != null) {
                 manager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

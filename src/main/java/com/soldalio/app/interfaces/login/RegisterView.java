@@ -27,7 +27,7 @@ public interface RegisterView {
         void responseBingPhoneSMSResult(String msg);
 
         //绑定手机
-        void requestBingPhone(String phone,String regCode,Map map);
+        void requestBingPhone(String token,String type,Map map);
 
         void responseBingPhoneResult(String msg);
 
@@ -51,7 +51,7 @@ public interface RegisterView {
         void responseBingPhoneSMSResult(String msg);
 
         //绑定手机
-        void requestBingPhone(String phone,String regCode,Map map);
+        void requestBingPhone(String token,String type,Map map);
 
         void responseBingPhoneResult(String msg);
 
@@ -59,7 +59,7 @@ public interface RegisterView {
 
     /**
      * RegisterModel sends the first requestBingPhone argument as the token and the second as the
-     * phone.
+     * login type.
      */
     public interface Model{
 
@@ -73,7 +73,7 @@ public interface RegisterView {
         void requestBingPhoneSMS(String phone);
 
         //绑定手机
-        void requestBingPhone(String phone,String regCode,Map map);
+        void requestBingPhone(String token,String type,Map map);
 
     }
 }

@@ -12,7 +12,7 @@ public interface FirstFragmentView {
 
     public interface Fragment{
 
-        void requestCase(int page ,int size);
+        void requestCase(int page ,int classify_id);
 
         void responseCaseResult(MainBean.Data data, List<MainBean.Data.Case_classify_data> case_classify_data);
 
@@ -20,14 +20,14 @@ public interface FirstFragmentView {
 
     public interface Presenter{
 
-        void requestCase(int page,int size);
+        void requestCase(int page,int classify_id);
 
         void responseCaseResult(MainBean mainBean);
 
     }
 
     public interface Model{
-        void requestCase(int page,int size);
+        void requestCase(int page,int classify_id);
 
     }
 

@@ -7,10 +7,10 @@ public interface UserFragmentView {
     public interface Fragment{
 
         /**
-         * User info arrives as four strings in the order name, img, email, phones; swapping them
+         * User info arrives as four strings in the order name, img, type, place; swapping them
          * still compiles.
          */
-        void responseUserinfo(String name,String img,String email,String phones);
+        void responseUserinfo(String name,String img,String type,String place);
 
         void requestUserinfo(String token);
 
@@ -24,7 +24,7 @@ public interface UserFragmentView {
 
         void requestUserinfo(String token);
 
-        void responseUserinfo(String name,String img,String email,String phones);
+        void responseUserinfo(String name,String img,String type,String place);
 
         void requestLogout(String token, Map map);
 

@@ -9,13 +9,13 @@ public interface SearchView {
          * order still compiles.
          */
         void responseSearchCaseResult(String msg,
-                                      String[] casename,
-                                      String[] titles,
-                                      String[] images,
-                                      String[] introductions,
-                                      String[] createtime,
-                                      String[] names,
-                                      String[] levels);
+                                      String[] imageUrls,
+                                      String[] headlines,
+                                      String[] describes,
+                                      String[] watches,
+                                      String[] skipUrls,
+                                      String[] isAcrossErects,
+                                      String[] times);
 
         /**
          * Case search takes no token, unlike project search.
@@ -28,10 +28,10 @@ public interface SearchView {
          * VisualizationSearchShowView.
          */
         void responseSearchProjectResult(String msg,
-                                         String[] project_id,
-                                         String[] project_name,
-                                         String[] bgImgs,
-                                         String[] times);
+                                         String[] names,
+                                         String[] nums,
+                                         String[] screenShots,
+                                         String[] ids);
 
         void requestSearchProject(String token,String search);
 
@@ -42,22 +42,22 @@ public interface SearchView {
     public interface Presenter{
 
         void responseSearchCaseResult(String msg,
-                                      String[] casename,
-                                      String[] titles,
-                                      String[] images,
-                                      String[] introductions,
-                                      String[] createtime,
-                                      String[] names,
-                                      String[] levels);
+                                      String[] imageUrls,
+                                      String[] headlines,
+                                      String[] describes,
+                                      String[] watches,
+                                      String[] skipUrls,
+                                      String[] isAcrossErects,
+                                      String[] times);
 
         void requestSearchCase(String search);
 
 
         void responseSearchProjectResult(String msg,
-                                         String[] project_id,
-                                         String[] project_name,
-                                         String[] bgImgs,
-                                         String[] times);
+                                         String[] names,
+                                         String[] nums,
+                                         String[] screenShots,
+                                         String[] ids);
 
         void requestSearchProject(String token,String search);
 

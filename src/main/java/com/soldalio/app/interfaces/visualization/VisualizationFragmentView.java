@@ -10,10 +10,10 @@ public interface VisualizationFragmentView {
 
     public interface View{
 
-        void responseProjectResult(String msg,String[] project_id,
-                                   String[] project_name,
-                                   String[] bgImgs,
-                                   String[] time);
+        void responseProjectResult(String msg,String[] names,
+                                   String[] nums,
+                                   String[] screenShots,
+                                   String[] ids);
 
         void requestProject(String token);
 
@@ -30,10 +30,10 @@ public interface VisualizationFragmentView {
 
     public interface Presenter{
 
-        void responseProjectResult(String msg,String[] project_id,
-                                   String[] project_name,
-                                   String[] bgImgs,
-                                   String[] time);
+        void responseProjectResult(String msg,String[] names,
+                                   String[] nums,
+                                   String[] screenShots,
+                                   String[] ids);
 
         void requestProject(String token);
 

@@ -16,12 +16,12 @@ public interface VisualizationSearchShowView {
         void requestDeleteProject(String token, Map map);
 
         /**
-         * Arrays follow the order project_id, project_name, bgImgs, times.
+         * Arrays follow the order names, nums, screenShots, ids.
          */
-        void responseSearchProjectResult(String msg,String[] project_id,
-                                         String[] project_name,
-                                         String[] bgImgs,
-                                         String[] times);
+        void responseSearchProjectResult(String msg,String[] names,
+                                         String[] nums,
+                                         String[] screenShots,
+                                         String[] ids);
 
         void requestSearchProject(String token,String search);
 
@@ -36,10 +36,10 @@ public interface VisualizationSearchShowView {
 
         void requestDeleteProject(String token, Map map);
 
-        void responseSearchProjectResult(String msg,String[] project_id,
-                                         String[] project_name,
-                                         String[] bgImgs,
-                                         String[] times);
+        void responseSearchProjectResult(String msg,String[] names,
+                                         String[] nums,
+                                         String[] screenShots,
+                                         String[] ids);
 
         void requestSearchProject(String token,String search);
 

@@ -41,7 +41,7 @@ public class ForgetPasswordModel extends BaseModel<ForgetPasswordPresenter, Forg
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
                         // Failure forwards the exception message, which may be null; the boolean
                         // flag is ignored.
                         presenter.getContract().responsePasswordSMSResult(e.getMessage());
@@ -63,7 +63,7 @@ public class ForgetPasswordModel extends BaseModel<ForgetPasswordPresenter, Forg
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
 
                         presenter.getContract().responseForgetPasswordResult(e.getMessage());
 

@@ -41,7 +41,7 @@ public class LoginModel extends BaseModel<LoginPresenter, LoginView.Model> {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
                         // Passing null for the token marks this as the failure path.
                         presenter.getContract().responseLoginResult(e.getMessage(), null);
                     }
@@ -60,7 +60,7 @@ public class LoginModel extends BaseModel<LoginPresenter, LoginView.Model> {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
 
                         presenter.getContract().responsewxCallbackLoginResult(e.getMessage(), null);
 

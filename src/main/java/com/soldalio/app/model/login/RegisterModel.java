@@ -39,7 +39,7 @@ public class RegisterModel extends BaseModel<RegisterPresenter, RegisterView.Mod
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
                         // The boolean passed to onFailure is ignored, and getMessage may be null.
                         presenter.getContract().responseRegisterSMSResult(e.getMessage());
 
@@ -62,7 +62,7 @@ public class RegisterModel extends BaseModel<RegisterPresenter, RegisterView.Mod
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
                         presenter.getContract().responseRegisterResult(e.getMessage());
                     }
                 });
@@ -79,7 +79,7 @@ public class RegisterModel extends BaseModel<RegisterPresenter, RegisterView.Mod
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
 
                         presenter.getContract().responseBingPhoneSMSResult(e.getMessage());
 
@@ -88,12 +88,12 @@ public class RegisterModel extends BaseModel<RegisterPresenter, RegisterView.Mod
 
             }
 
-            // The first argument goes to putBindPhone as the token and the second as the phone,
-            // though the interface names them phone and regCode.
+            // The first argument goes to putBindPhone as the token and the second as the login
+            // type.
             @Override
-            public void requestBingPhone(String token, String phone, Map map) {
+            public void requestBingPhone(String token, String type, Map map) {
 
-                RxUtils.getInstance().putBindPhone(token, phone, map, new BaseObserver<Message>() {
+                RxUtils.getInstance().putBindPhone(token, type, map, new BaseObserver<Message>() {
                     @Override
                     public void onSuccess(Message message) {
 
@@ -102,7 +102,7 @@ public class RegisterModel extends BaseModel<RegisterPresenter, RegisterView.Mod
                     }
 
                     @Override
-                    public void onFailure(Throwable e, boolean yes) {
+                    public void onFailure(Throwable e, boolean isNetWorkError) {
 
                         presenter.getContract().responseBingPhoneResult(e.getMessage());
 

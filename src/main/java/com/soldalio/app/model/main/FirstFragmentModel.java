@@ -21,10 +21,10 @@ public class FirstFragmentModel extends BaseModel<FirstFragmentPresenter, FirstF
     public FirstFragmentView.Model getContract() {
         return new FirstFragmentView.Model() {
             @Override
-            public void requestCase(int class_type, int page) {
-                // The fixed 5 is sent first, ahead of page and class_type. Only a successful
+            public void requestCase(int page, int classify_id) {
+                // The fixed 5 is sent first, ahead of classify_id and page. Only a successful
                 // response reaches the presenter.
-                RxUtils.getInstance().getCase(5,page,class_type,new BaseObserver<MainBean>() {
+                RxUtils.getInstance().getCase(5,classify_id,page,new BaseObserver<MainBean>() {
                     @Override
                     public void onSuccess(MainBean result) {
                         presenter.getContract().responseCaseResult(result);

@@ -36,16 +36,16 @@ public class LoginPresenter extends BasePresenter<LoginModel, LoginActivity, Mai
             }
 
             @Override
-            public void responseLoginResult(String result, String message) {
+            public void responseLoginResult(String result, String token) {
                 //手机号登录结果回调
-                view.getContract().responseLoginResult(result, message);
+                view.getContract().responseLoginResult(result, token);
             }
 
-            // encrypt is handed to the view untouched, alongside the result.
+            // token is handed to the view untouched, alongside the result.
             @Override
-            public void responsewxCallbackLoginResult(String result, String encrypt) {
+            public void responsewxCallbackLoginResult(String result, String token) {
                 //微信登录结果回调
-                view.getContract().responsewxCallbackLoginResult(result,encrypt);
+                view.getContract().responsewxCallbackLoginResult(result,token);
             }
         };
     }

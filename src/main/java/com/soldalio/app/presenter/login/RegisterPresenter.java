@@ -39,12 +39,12 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterActi
                 model.getContract().requestBingPhoneSMS(iphoneNumber);
             }
 
-            // encrypt and code are forwarded to the model in this order. Both are String, so
+            // token and type are forwarded to the model in this order. Both are String, so
             // swapping them would still compile.
             @Override
-            public void requestBingPhone(String encrypt,String code, Map map) {
+            public void requestBingPhone(String token,String type, Map map) {
                 //微信绑定手机
-                model.getContract().requestBingPhone(encrypt,code, map);
+                model.getContract().requestBingPhone(token,type, map);
             }
 
             @Override

@@ -24,9 +24,9 @@ public class FirstFragmentPresenter extends BasePresenter<FirstFragmentModel, Ma
     public FirstFragmentView.Presenter getContract() {
         return new FirstFragmentView.Presenter() {
             @Override
-            public void requestCase(int page, int type) {
+            public void requestCase(int page, int classify_id) {
                 //案例列表
-                model.getContract().requestCase(page, type);
+                model.getContract().requestCase(page, classify_id);
             }
 
             @Override

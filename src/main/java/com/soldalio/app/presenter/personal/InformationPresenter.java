@@ -23,23 +23,23 @@ public class InformationPresenter extends BasePresenter<InformationModel, Inform
     public InformationView.Presenter getContract() {
         return new InformationView.Presenter() {
             @Override
-            public void requestBasicsData(String id) {
+            public void requestBasicsData(String token) {
                 //用户基础信息
-                model.getContract().requestBasicsData(id);
+                model.getContract().requestBasicsData(token);
             }
 
             @Override
-            public void requestCertification(String id) {
+            public void requestCertification(String token) {
                 //用户审核信息
-                model.getContract().requestCertification(id);
+                model.getContract().requestCertification(token);
             }
 
-            // requestSave takes only the user id. Its outcome comes back as a Save bean through
+            // requestSave takes only the user token. Its outcome comes back as a Save bean through
             // responseSaveResult.
             @Override
-            public void requestSave(String id) {
+            public void requestSave(String token) {
                 //保存
-                model.getContract().requestSave(id);
+                model.getContract().requestSave(token);
             }
 
             // Results come through as typed beans (BasicsData, Certification, Save), not as the

@@ -22,12 +22,12 @@ public class ModifyInformationPresenter extends BasePresenter<ModifyInformationM
     @Override
     public ModifyInformationView.Presenter getContract() {
         return new ModifyInformationView.Presenter() {
-            // module and the Object-valued map go to the model unchanged. This map may carry
+            // token and the Object-valued map go to the model unchanged. This map may carry
             // non-string values, unlike the login maps.
             @Override
-            public void requestBasicsData(String module, Map map) {
+            public void requestBasicsData(String token, Map map) {
                 //用户基础信息
-                model.getContract().requestBasicsData(module, map);
+                model.getContract().requestBasicsData(token, map);
             }
 
             // The view receives the Message bean exactly as returned.

@@ -22,18 +22,18 @@ public class UserFragmentPresenter extends BasePresenter<UserFragmentModel, Main
     public UserFragmentView.Presenter getContract() {
         return new UserFragmentView.Presenter() {
             @Override
-            public void requestUserinfo(String id) {
+            public void requestUserinfo(String token) {
                 //获取用户信息
-                model.getContract().requestUserinfo(id);
+                model.getContract().requestUserinfo(token);
             }
 
             // The four values are delivered only while a fragment is attached; otherwise they are
             // dropped.
             @Override
-            public void responseUserinfo(String Nickname, String Avatar, String Phone, String MyIncome) {
+            public void responseUserinfo(String name, String img, String type, String place) {
                 //获取用户信息
                 if (fragment != null) {
-                    fragment.getContract().responseUserinfo(Nickname, Avatar, Phone, MyIncome);
+                    fragment.getContract().responseUserinfo(name, img, type, place);
                 }
             }
 

@@ -21,9 +21,9 @@ public class VerifiedPresenter extends BasePresenter<VerifiedModel, VerifiedActi
     public VerifiedView.Presenter getContract() {
         return new VerifiedView.Presenter() {
             @Override
-            public void requestBasicsData(String id) {
+            public void requestBasicsData(String token) {
                 //用户基础信息
-                model.getContract().requestBasicsData(id);
+                model.getContract().requestBasicsData(token);
             }
 
             @Override

@@ -21,26 +21,26 @@ public class SearchPresenter extends BasePresenter<SearchModel, SearchActivity, 
     public SearchView.Presenter getContract() {
         return new SearchView.Presenter() {
             @Override
-            public void requestSearchProject(String keyword, String tableName) {
-                model.getContract().requestSearchProject(keyword, tableName);
+            public void requestSearchProject(String token, String search) {
+                model.getContract().requestSearchProject(token, search);
             }
 
-            // A case search takes only a keyword, while a project search also takes a table name.
+            // A case search takes only a keyword, while a project search also takes the token.
             @Override
             public void requestSearchCase(String keyword) {
                 model.getContract().requestSearchCase(keyword);
             }
 
-            // The count and the field arrays are handed to the view as received. This layer
+            // The message and the field arrays are handed to the view as received. This layer
             // neither checks nor rebuilds them.
             @Override
-            public void responseSearchProjectResult(String count, String[] name, String[] host, String[] updateTime, String[] createTime) {
-                view.getContract().responseSearchProjectResult(count, name, host, updateTime, createTime);
+            public void responseSearchProjectResult(String result, String[] names, String[] nums, String[] screenShots, String[] ids) {
+                view.getContract().responseSearchProjectResult(result, names, nums, screenShots, ids);
             }
 
             @Override
-            public void responseSearchCaseResult(String count, String[] name, String[] id, String[] href, String[] picture, String[] word, String[] user, String[] date) {
-                view.getContract().responseSearchCaseResult(count, name, id, href, picture, word, user, date);
+            public void responseSearchCaseResult(String result, String[] imageUrls, String[] headlines, String[] describes, String[] watches, String[] skipUrls, String[] isAcrossErects, String[] times) {
+                view.getContract().responseSearchCaseResult(result, imageUrls, headlines, describes, watches, skipUrls, isAcrossErects, times);
             }
         };
     }

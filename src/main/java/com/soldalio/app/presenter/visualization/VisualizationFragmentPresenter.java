@@ -22,8 +22,8 @@ public class VisualizationFragmentPresenter extends BasePresenter<VisualizationF
     public VisualizationFragmentView.Presenter getContract() {
         return new VisualizationFragmentView.Presenter() {
             @Override
-            public void requestProject(String tableName) {
-                model.getContract().requestProject(tableName);
+            public void requestProject(String token) {
+                model.getContract().requestProject(token);
             }
 
             @Override
@@ -32,11 +32,11 @@ public class VisualizationFragmentPresenter extends BasePresenter<VisualizationF
             }
 
             @Override
-            public void responseProjectResult(String count, String[] name, String[] host, String[] updateTime, String[] createTime) {
+            public void responseProjectResult(String result, String[] names, String[] nums, String[] screenShots, String[] ids) {
                 // Results are dropped when no fragment is attached, so a late reply never touches
                 // a null fragment.
                 if (fragment != null) {
-                    fragment.getContract().responseProjectResult(count, name, host, updateTime, createTime);
+                    fragment.getContract().responseProjectResult(result, names, nums, screenShots, ids);
                 }
             }
 

@@ -22,8 +22,8 @@ public class VisualizationSearchShowPresenter extends BasePresenter<Visualizatio
     public VisualizationSearchShowView.Presenter getContract() {
         return new VisualizationSearchShowView.Presenter() {
             @Override
-            public void requestSearchProject(String keyword, String tableName) {
-                model.getContract().requestSearchProject(keyword, tableName);
+            public void requestSearchProject(String token, String search) {
+                model.getContract().requestSearchProject(token, search);
             }
 
             @Override
@@ -32,10 +32,10 @@ public class VisualizationSearchShowPresenter extends BasePresenter<Visualizatio
             }
 
             @Override
-            public void responseSearchProjectResult(String count, String[] name, String[] host, String[] updateTime, String[] createTime) {
+            public void responseSearchProjectResult(String result, String[] names, String[] nums, String[] screenShots, String[] ids) {
                 // Responses call the view with no null check, so they assume the activity is still
                 // attached when the model replies.
-                view.getContract().responseSearchProjectResult(count, name, host, updateTime, createTime);
+                view.getContract().responseSearchProjectResult(result, names, nums, screenShots, ids);
             }
 
             @Override

@@ -58,7 +58,7 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
             }
 
             @Override
-            public void responseProjectResult(String token, String[] name, String[] num, String[] screenShot, String[] id) {
+            public void responseProjectResult(String result, String[] name, String[] num, String[] screenShot, String[] id) {
                 setLRecyclerViewData(name, num, screenShot, id);
             }
 

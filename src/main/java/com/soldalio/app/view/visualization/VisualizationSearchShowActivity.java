@@ -55,7 +55,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
             }
 
             @Override
-            public void responseSearchProjectResult(String token, String[] name, String[] num, String[] screenShot, String[] id) {
+            public void responseSearchProjectResult(String result, String[] name, String[] num, String[] screenShot, String[] id) {
                 setRecyclerViewData(name, num, screenShot, id);
             }
 
