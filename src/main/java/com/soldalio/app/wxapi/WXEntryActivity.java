@@ -60,9 +60,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                             // the encrypted token and opens the main screen. Any other code only
                             // shows its message.
                             if (MyMessage.setCode(login.getErr_msg()).equals("200010")) {
-                                Intent intent2 = new Intent(WXEntryActivity.this, RegisterActivity.class);
-                                intent2.putExtra("token", login.getData().getToken());
-                                startActivity(intent2);
+                                Intent intent = new Intent(WXEntryActivity.this, RegisterActivity.class);
+                                intent.putExtra("token", login.getData().getToken());
+                                startActivity(intent);
                             } else if (MyMessage.setCode(login.getErr_msg()).equals("000000")) {
                                 SharedPreferences sharedPreferences = getSharedPreferences("Token", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -70,8 +70,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                 // commit writes synchronously, so the token is stored before
                                 // MainActivity starts.
                                 editor.commit();
-                                Intent intent3 = new Intent(WXEntryActivity.this, MainActivity.class);
-                                startActivity(intent3);
+                                Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
+                                startActivity(intent);
                                 // Also closes the login choice screen, so back does not return to
                                 // it.
                                 ChooseLoginActivity.ActivityChooseLogin.finish();//微信登录成功后结束选择登录页面和微信界面

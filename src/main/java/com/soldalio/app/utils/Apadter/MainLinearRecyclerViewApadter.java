@@ -65,8 +65,8 @@ public class MainLinearRecyclerViewApadter extends RecyclerView.Adapter<MainLine
             // The last three characters pick the loader: "a/b.gif" plays as an animation, while
             // anything else loads as a still, including "GIF" or a trailing query. URLs shorter
             // than three characters throw.
-            String string = new StringBuffer(imageUrl[position]).substring(imageUrl[position].length() - 3, imageUrl[position].length());
-            if (string.equals("gif")) {
+            String extension = new StringBuffer(imageUrl[position]).substring(imageUrl[position].length() - 3, imageUrl[position].length());
+            if (extension.equals("gif")) {
                 Glide.with(mContext)
                         .load(imageUrl[position])
                         .asGif()

@@ -72,13 +72,13 @@ public class SPUtil {
     public void setStringvalues(String key, String[] values) {
         // Values are joined with a trailing "#" after each one, e.g. {"a","b"} is stored as
         // "a#b#". Nothing is written for a null or empty array.
-        String valuess = "";
+        String joined = "";
         if (values != null && values.length > 0) {
-            for (String valuew : values) {
-                valuess = valuess + valuew;
-                valuess = valuess + "#";
+            for (String value : values) {
+                joined = joined + value;
+                joined = joined + "#";
             }
-            editor.putString(key, valuess);
+            editor.putString(key, joined);
             editor.commit();
         }
     }

@@ -47,7 +47,7 @@ public class MainActivity extends BaseAcitivity<MainPresenter, MainView.View>
      */
     public static String token;
     private WebView webView;
-    private SearchActivity searchFragment;
+    private SearchActivity searchActivity;
     /**
      * A static handle to the running instance, set in initView and cleared when it is destroyed.
      */

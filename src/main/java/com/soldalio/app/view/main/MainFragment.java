@@ -164,8 +164,8 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter, MainFragme
                     .setIndicator(new CircleIndicator(getActivity()))
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
-                        public void OnBannerClick(Object o, int i) {
-                            String skipurl = data.get(i).getSkip_url();
+                        public void OnBannerClick(Object item, int position) {
+                            String skipurl = data.get(position).getSkip_url();
                             if(!skipurl.equals("")){
                                 Intent intent = new Intent(getActivity(), ShowCaseWebviewOrientationctivity.class);
                                 intent.putExtra("skipurl",skipurl);

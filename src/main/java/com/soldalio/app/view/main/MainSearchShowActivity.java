@@ -181,19 +181,19 @@ public class MainSearchShowActivity extends BaseAcitivity<MainSearchShowPresente
         });
     }
 
-    private void setShareDialog(String url, String title, String context) {
+    private void setShareDialog(String url, String title, String description) {
         shareDialog = new VisualizationShareDialog(this, new VisualizationShareDialog.OnItemClick() {
             @Override
             public void onitemclick(int pos) {
                 switch (pos){
                     case 0:
-                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, context, 0, null);
+                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, description, 0, null);
                         break;
                     case 1:
-                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, context, 1, null);
+                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, description, 1, null);
                         break;
                     case 2:
-                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, context, 2, null);
+                        WxShareUtils.shareWeb(MainSearchShowActivity.this, url, title, description, 2, null);
                         break;
                     case 3:
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -154,20 +154,20 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
 
 
         // Each row gets the same arrow icon, one entry per title.
-        int a[] = new int[informationtitle1.length];
+        int icons[] = new int[informationtitle1.length];
 
         for (int i = 0; i < informationtitle1.length; i++) {
 
-            a[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView1.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, informationtitle1, text1, a,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, informationtitle1, text1, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         // "class" carries the page heading and "title" carries the tapped row
                         // label, so the editor knows which field to change. The object from
@@ -177,7 +177,7 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
                             return;
                         }
                         Intent mi = new Intent(InformationActivity.this, ModifyInformationActivity.class);
-                        title = informationtitle1[i];
+                        title = informationtitle1[position];
                         mi.putExtra("class", textView.getText());
                         mi.putExtra("title", title);
                         mi.putExtra("basicsData", basicsData.getData());
@@ -217,27 +217,27 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         }
 
 
-        int b[] = new int[informationtitle2.length];
+        int icons[] = new int[informationtitle2.length];
 
         for (int i = 0; i < informationtitle2.length; i++) {
 
-            b[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView2.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, informationtitle2, text2, b,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, informationtitle2, text2, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         // Same extras as the first list. Only the row labels differ.
                         if (basicsData == null) {
                             return;
                         }
                         Intent mi = new Intent(InformationActivity.this, ModifyInformationActivity.class);
-                        title = informationtitle2[i];
+                        title = informationtitle2[position];
                         mi.putExtra("class", textView.getText());
                         mi.putExtra("title", title);
                         mi.putExtra("basicsData", basicsData.getData());
@@ -274,20 +274,20 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         }
 
 
-        int c[] = new int[verifiedtitle1.length];
+        int icons[] = new int[verifiedtitle1.length];
 
         for (int i = 0; i < verifiedtitle1.length; i++) {
 
-            c[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView1.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, verifiedtitle1, text1, c,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, verifiedtitle1, text1, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         // Verification rows only show a toast and open no editor.
                         ToastUtils.showToast(InformationActivity.this,"功能暂未开放");
@@ -326,20 +326,20 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         }
 
 
-        int d[] = new int[verifiedtitle2.length];
+        int icons[] = new int[verifiedtitle2.length];
 
         for (int i = 0; i < verifiedtitle2.length; i++) {
 
-            d[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView2.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, verifiedtitle2, text2, d,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, verifiedtitle2, text2, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         ToastUtils.showToast(InformationActivity.this,"功能暂未开放");
                     }
@@ -372,20 +372,20 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         }
 
 
-        int e[] = new int[save1.length];
+        int icons[] = new int[save1.length];
 
         for (int i = 0; i < save1.length; i++) {
 
-            e[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView1.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, save1, text1, e,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, save1, text1, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         // Security rows also only show a toast.
                         ToastUtils.showToast(InformationActivity.this,"功能暂未开放");
@@ -420,20 +420,20 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         }
 
 
-        int f[] = new int[save2.length];
+        int icons[] = new int[save2.length];
 
         for (int i = 0; i < save2.length; i++) {
 
-            f[i] = R.mipmap.personal_more;
+            icons[i] = R.mipmap.personal_more;
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView2.setLayoutManager(layoutManager);
 
-        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, save2, text2, f,
+        PersnalLinearRecyclerViewApadter apadter = new PersnalLinearRecyclerViewApadter(InformationActivity.this, save2, text2, icons,
                 new PersnalLinearRecyclerViewApadter.OnclickLisenter() {
                     @Override
-                    public void onclick(int i) {
+                    public void onclick(int position) {
 
                         ToastUtils.showToast(InformationActivity.this,"功能暂未开放");
                     }

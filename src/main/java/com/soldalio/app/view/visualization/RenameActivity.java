@@ -113,10 +113,10 @@ public class RenameActivity extends BaseAcitivity<RenamePresenter, RenameView.Vi
         // If the "id" extra is present, the screen renames that project and type stays null. If it
         // is absent, the screen creates a project and type is set to "father". initfinish tells
         // the two modes apart by type.
-        String rename = getIntent().getStringExtra("id");
-        if (rename != null) {
+        String projectId = getIntent().getStringExtra("id");
+        if (projectId != null) {
             title.setText("重命名可视化");
-            id = rename;
+            id = projectId;
         } else {
             title.setText("新建可视化");
             type = "father";

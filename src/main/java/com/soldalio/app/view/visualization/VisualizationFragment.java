@@ -39,7 +39,7 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
     private VisualizationLinearRecyclerViewApadter visualizationLinearRecyclerViewApadter;
     private ImageButton addproject, searchproject;
     private Intent intent;
-    private String name1, id1, url;
+    private String projectName, projectId, url;
     private VisualizationShareDialog shareDialog;
     private TextView textView;
     private WorkspaceDialog workspaceDialog;
@@ -157,9 +157,9 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
         workspaceDialog = new WorkspaceDialog(getContext(), name, new WorkspaceDialog.OnItemClick() {
             @Override
             public void onitemclick(int index) {
-                name1 = name;
-                id1 = id;
-                url = "http://m.visual-project.example/project?projectId=" + id1 + "&name=" + Uri.encode(name1) + "&preview=" + true;
+                projectName = name;
+                projectId = id;
+                url = "http://m.visual-project.example/project?projectId=" + projectId + "&name=" + Uri.encode(projectName) + "&preview=true";
                 if (name == null) {
                     ToastUtils.showToast(getContext(), "网络未连接");
                 } else {
@@ -225,13 +225,13 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
             public void onitemclick(int index) {
                 switch (index) {
                     case 0:
-                        WxShareUtils.shareWeb(getActivity(), url, name1, null, 0, null);
+                        WxShareUtils.shareWeb(getActivity(), url, projectName, null, 0, null);
                         break;
                     case 1:
-                        WxShareUtils.shareWeb(getActivity(), url, name1, null, 1, null);
+                        WxShareUtils.shareWeb(getActivity(), url, projectName, null, 1, null);
                         break;
                     case 2:
-                        WxShareUtils.shareWeb(getActivity(), url, name1, null, 2, null);
+                        WxShareUtils.shareWeb(getActivity(), url, projectName, null, 2, null);
                         break;
                     case 3:
                         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

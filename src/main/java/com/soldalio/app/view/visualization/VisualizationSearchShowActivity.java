@@ -38,7 +38,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
     private Intent intent;
     private ImageButton back;
     private WorkspaceDialog workspaceDialog;
-    private String url, name1, search;
+    private String url, projectName, search;
     private VisualizationShareDialog shareDialog;
 
     @Override
@@ -131,8 +131,8 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
         workspaceDialog = new WorkspaceDialog(this, name, new WorkspaceDialog.OnItemClick() {
             @Override
             public void onitemclick(int index) {
-                name1 = name;
-                url = "http://m.visual-project.example/project?projectId=" + id + "&name=" + Uri.encode(name1) + "&preview=" + true;
+                projectName = name;
+                url = "http://m.visual-project.example/project?projectId=" + id + "&name=" + Uri.encode(projectName) + "&preview=true";
                 if (name == null) {
                     ToastUtils.showToast(VisualizationSearchShowActivity.this, "网络未连接");
                 } else {
@@ -219,13 +219,13 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
             public void onitemclick(int index) {
                 switch (index) {
                     case 0:
-                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, name1, null, 0, null);
+                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, projectName, null, 0, null);
                         break;
                     case 1:
-                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, name1, null, 1, null);
+                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, projectName, null, 1, null);
                         break;
                     case 2:
-                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, name1, null, 2, null);
+                        WxShareUtils.shareWeb(VisualizationSearchShowActivity.this, url, projectName, null, 2, null);
                         break;
                     case 3:
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
