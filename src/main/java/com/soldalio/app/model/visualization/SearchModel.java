@@ -51,9 +51,7 @@ public class SearchModel extends BaseModel<SearchPresenter, SearchView.Model> {
                             projectScreenshotArr[i] = list.get(i).getScreenShot();
                             projectIdArr[i] = list.get(i).getId();
                         }
-
-                        String errMsg = result.getErr_msg();
-                        presenter.getContract().responseSearchProjectResult(errMsg, projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
+                        presenter.getContract().responseSearchProjectResult(result.getErr_msg(), projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
                     }
 
                     @Override
@@ -98,8 +96,7 @@ public class SearchModel extends BaseModel<SearchPresenter, SearchView.Model> {
                             isAcrossErectArr[i] = list.get(i).getIs_across_erect();
                             createTimeArr[i] = list.get(i).getCreate_time();
                         }
-                        String err_msg = result.getErr_msg();
-                        presenter.getContract().responseSearchCaseResult(err_msg, imgUrlArr, headlineArr, describeArr, watchArr, skipUrlArr, isAcrossErectArr, createTimeArr);
+                        presenter.getContract().responseSearchCaseResult(result.getErr_msg(), imgUrlArr, headlineArr, describeArr, watchArr, skipUrlArr, isAcrossErectArr, createTimeArr);
                     }
 
                     @Override

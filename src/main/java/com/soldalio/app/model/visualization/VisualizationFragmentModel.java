@@ -52,9 +52,7 @@ public class VisualizationFragmentModel extends BaseModel<VisualizationFragmentP
                             projectScreenshotArr[i] = list.get(i).getScreenShot();
                             projectIdArr[i] = list.get(i).getId();
                         }
-
-                        String errMsg = result.getErr_msg();
-                        presenter.getContract().responseProjectResult(errMsg, projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
+                        presenter.getContract().responseProjectResult(result.getErr_msg(), projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
                     }
 
                     @Override

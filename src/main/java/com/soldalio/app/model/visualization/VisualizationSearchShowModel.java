@@ -50,9 +50,7 @@ public class VisualizationSearchShowModel extends BaseModel<VisualizationSearchS
                             projectIdArr[i] = list.get(i).getId();
 
                         }
-
-                        String errMsg = result.getErr_msg();
-                        presenter.getContract().responseSearchProjectResult(errMsg, projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
+                        presenter.getContract().responseSearchProjectResult(result.getErr_msg(), projectNameArr, projectNumArr, projectScreenshotArr, projectIdArr);
                     }
 
                     @Override

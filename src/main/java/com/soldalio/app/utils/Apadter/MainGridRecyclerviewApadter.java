@@ -38,8 +38,7 @@ public class MainGridRecyclerviewApadter extends RecyclerView.Adapter<MainGridRe
     public GridRecyclerviewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout params from the XML are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.main_gridrecyclerview, null);
-        GridRecyclerviewHodler hodler = new GridRecyclerviewHodler(view);
-        return hodler;
+        return new GridRecyclerviewHodler(view);
     }
 
     @Override

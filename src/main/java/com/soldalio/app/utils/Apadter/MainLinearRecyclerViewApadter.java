@@ -50,8 +50,7 @@ public class MainLinearRecyclerViewApadter extends RecyclerView.Adapter<MainLine
     @Override
     public ListRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.main_first_linearrecyclerview, parent, false);
-        ListRecyclerViewHolder listRecyclerViewHolder = new ListRecyclerViewHolder(view);
-        return listRecyclerViewHolder;
+        return new ListRecyclerViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class PersnalLinearRecyclerViewApadter extends RecyclerView.Adapter<Persn
     @Override
     public ListRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.linearitem, parent, false);
-        ListRecyclerViewHolder listRecyclerViewHolder = new ListRecyclerViewHolder(view);
-        return listRecyclerViewHolder;
+        return new ListRecyclerViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class SearchGridRecyclerviewApadter extends RecyclerView.Adapter<SearchGr
     public GridRecyclerviewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout params from the XML are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.search_item, null);
-        GridRecyclerviewHodler hodler = new GridRecyclerviewHodler(view);
-        return hodler;
+        return new GridRecyclerviewHodler(view);
     }
 
     @Override

@@ -60,9 +60,7 @@ public class VisualizationLinearRecyclerViewApadter extends RecyclerView.Adapter
 
     @Override
     public ListRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        view = mInflater.inflate(R.layout.visualization_linearrecyclerview, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.visualization_linearrecyclerview, parent, false);
         return new ListRecyclerViewHolder(view);
     }
 

@@ -46,9 +46,7 @@ public class VisualizationWorkspaceLinearRecyclerViewApadter extends RecyclerVie
 
     @Override
     public ListRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        view = mInflater.inflate(R.layout.visualization_workspace_recyclerview, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.visualization_workspace_recyclerview, parent, false);
         return new ListRecyclerViewHolder(view);
     }
 

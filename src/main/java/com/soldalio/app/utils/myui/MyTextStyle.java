@@ -10,25 +10,21 @@ import android.graphics.Typeface;
 public class MyTextStyle {
     //常规
     public static Typeface Regular(Context context) {
-        Typeface exist = Typeface.createFromAsset(context.getAssets(), "fonts/PingFang SC Regular.ttf");
-        return exist;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/PingFang SC Regular.ttf");
     }
 
     //中等
     public static Typeface Medium(Context context) {
-        Typeface exist = Typeface.createFromAsset(context.getAssets(), "fonts/pingfang sc medium.otf");//苹方中等
-        return exist;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/pingfang sc medium.otf");//苹方中等
     }
 
     //极细
     public static Typeface Light(Context context) {
-        Typeface exist = Typeface.createFromAsset(context.getAssets(), "fonts/PingFang Light.ttf");
-        return exist;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/PingFang Light.ttf");
     }
 
     //加粗
     public static Typeface Bold(Context context) {
-        Typeface exist = Typeface.createFromAsset(context.getAssets(), "fonts/pingfang sc bold.ttf");
-        return exist;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/pingfang sc bold.ttf");
     }
 }

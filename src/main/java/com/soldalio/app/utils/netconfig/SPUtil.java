@@ -92,8 +92,7 @@ public class SPUtil {
         }
         // split drops the trailing empty string, so "a#b#" reads back as {"a","b"}. A value
         // containing "#" comes back split into extra elements.
-        String[] allvalues = values.split("#");
-        return allvalues;
+        return values.split("#");
     }
 
     //移除key

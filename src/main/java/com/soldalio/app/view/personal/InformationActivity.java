@@ -90,8 +90,7 @@ public class InformationActivity extends BaseAcitivity<InformationPresenter, Inf
         // Requests run in onStart, not only once at creation, so coming back from the editor
         // fetches again and shows the changed values. textView must already be bound by initView.
         super.onStart();
-        Intent recieve = getIntent();
-        textView.setText(recieve.getStringExtra("title"));
+        textView.setText(getIntent().getStringExtra("title"));
 
         // Only these three exact titles start a request. With any other title, both lists stay
         // empty.

@@ -201,10 +201,9 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
         historyRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         historyRecyclerView.setAdapter(new SearchGridRecyclerviewApadter(this, value, new SearchGridRecyclerviewApadter.OnItemClickLister() {
             @Override
-            public void onClick(int position, String str) {
+            public void onClick(int position, String search) {
                 // Tapping a history entry runs that search again in the current mode. The history
                 // list is not reordered.
-                String search = str;
                 tv_search = search;
                 if (searchClass.equals("project")) {
                     getContract().requestSearchProject(Url.token, search);
