@@ -88,7 +88,6 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentModel, Main
                 // Categories keep only the classify name and the id, through the two-argument
                 // constructor.
                 List<MainBean.Data.Case_classify_data> case_classify_datas_ts = new ArrayList<>();
-                List<MainBean.Data.Case_classify_data> list = new ArrayList<>();
                 for (int i = 0; i < case_classify_datas.size(); i++) {
                     //案例分类列表
                     case_classify_datas_ts.add(new MainBean.Data.Case_classify_data(

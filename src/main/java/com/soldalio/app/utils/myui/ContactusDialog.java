@@ -40,9 +40,9 @@ public class ContactusDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_contactus);
-        ibtn_canle = (ImageButton) findViewById(R.id.dialog_contactus_ibtn_canle);
-        btn_save = (Button) findViewById(R.id.dialog_contactus_btn_save);
-        imageView = (ImageView) findViewById(R.id.dialog_contactus_qrcode);
+        ibtn_canle = findViewById(R.id.dialog_contactus_ibtn_canle);
+        btn_save = findViewById(R.id.dialog_contactus_btn_save);
+        imageView = findViewById(R.id.dialog_contactus_qrcode);
 
         tv1 = findViewById(R.id.dialog_contactus_tv1);
         tv2 = findViewById(R.id.dialog_contactus_tv2);

@@ -115,7 +115,7 @@ public class ImageButtonMove extends AppCompatImageButton {
                 lastX = x; //记录当前坐标
                 lastY = y;
                 if (getParent() != null) {
-                    ViewGroup parent = ((ViewGroup) getParent());
+                    ViewGroup parent = (ViewGroup) getParent();
                     parentHeight = parent.getHeight();
                     parentWidth = parent.getWidth();
                 }

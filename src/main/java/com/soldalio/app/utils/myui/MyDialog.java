@@ -41,8 +41,8 @@ public class MyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_my);
-        message = (TextView) findViewById(R.id.mydialog_message);
-        yes = (Button) findViewById(R.id.mydialog_yes);
+        message = findViewById(R.id.mydialog_message);
+        yes = findViewById(R.id.mydialog_yes);
         message.setTypeface(MyTextStyle.Regular(mContext));
         yes.setTypeface(MyTextStyle.Regular(mContext));
         if (yesText != null) {

@@ -35,15 +35,15 @@ public class VisualizationShareDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visualization_share_dialog);
 
-        sharesession = (LinearLayout) findViewById(R.id.visualization_sharesession_dialog);
-        sharetimeline = (LinearLayout) findViewById(R.id.visualization_sharetimeline_dialog);
-        sharecollect = (LinearLayout) findViewById(R.id.visualization_sharecollect_dialog);
-        sharecopyurl = (LinearLayout) findViewById(R.id.visualization_sharecopyurl_dialog);
+        sharesession = findViewById(R.id.visualization_sharesession_dialog);
+        sharetimeline = findViewById(R.id.visualization_sharetimeline_dialog);
+        sharecollect = findViewById(R.id.visualization_sharecollect_dialog);
+        sharecopyurl = findViewById(R.id.visualization_sharecopyurl_dialog);
 
-        tv_sharesession = (TextView) findViewById(R.id.visualization_sharesession_dialog_tv);
-        tv_sharetimeline = (TextView) findViewById(R.id.visualization_sharetimeline_dialog_tv);
-        tv_sharecollect = (TextView) findViewById(R.id.visualization_sharecollect_dialog_tv);
-        tv_sharecopyurl = (TextView) findViewById(R.id.visualization_sharecopyurl_dialog_tv);
+        tv_sharesession = findViewById(R.id.visualization_sharesession_dialog_tv);
+        tv_sharetimeline = findViewById(R.id.visualization_sharetimeline_dialog_tv);
+        tv_sharecollect = findViewById(R.id.visualization_sharecollect_dialog_tv);
+        tv_sharecopyurl = findViewById(R.id.visualization_sharecopyurl_dialog_tv);
 
         // Indices: 0 sharesession, 1 sharetimeline, 2 sharecollect, 3 sharecopyurl. Callers switch
         // on these numbers, so keep them stable.

@@ -37,8 +37,8 @@ public class WorkspaceDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visualization_workspace_dialog);
-        workspace_title = (TextView) findViewById(R.id.visualization_workspace_title);
-        recyclerView = (RecyclerView) findViewById(R.id.visualization_workspace_lrecyclerview);
+        workspace_title = findViewById(R.id.visualization_workspace_title);
+        recyclerView = findViewById(R.id.visualization_workspace_lrecyclerview);
         workspace_title.setTypeface(MyTextStyle.Regular(mContext));
         // A null name keeps the title text set in the layout.
         if (name != null) {

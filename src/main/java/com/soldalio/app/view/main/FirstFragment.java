@@ -104,8 +104,8 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
      */
     @Override
     public void initActivityCreated() {
-        nestedScrollView = (NestedScrollView) getActivity().findViewById(R.id.fragment_main_NestedScrollView);
-        viewPager = (ViewPager) getActivity().findViewById(R.id.fragment_main_viewpager);
+        nestedScrollView = getActivity().findViewById(R.id.fragment_main_NestedScrollView);
+        viewPager = getActivity().findViewById(R.id.fragment_main_viewpager);
 
         //获得屏幕的高度
         DisplayMetrics outMetrics = new DisplayMetrics();

@@ -91,13 +91,13 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter, MainFragme
 
     @Override
     public void initView(View view) {
-        banner = (Banner)view.findViewById(R.id.main_fragment_banner);
-        textView = (TextView)view.findViewById(R.id.fragment_main_tv_hotcase);
-        recyclerView = (RecyclerView)view.findViewById(R.id.main_fragment_gridrecyclerview);
-        slidingTabLayout = (SlidingTabLayout)view.findViewById(R.id.main_fragment_slidingTabLayout);
-        viewPager = (ViewPager)view.findViewById(R.id.fragment_main_viewpager);
+        banner = view.findViewById(R.id.main_fragment_banner);
+        textView = view.findViewById(R.id.fragment_main_tv_hotcase);
+        recyclerView = view.findViewById(R.id.main_fragment_gridrecyclerview);
+        slidingTabLayout = view.findViewById(R.id.main_fragment_slidingTabLayout);
+        viewPager = view.findViewById(R.id.fragment_main_viewpager);
         fragmentList = new ArrayList<>();
-        search = (ImageButton)view.findViewById(R.id.main_fragment_search);
+        search = view.findViewById(R.id.main_fragment_search);
         textView.setTypeface(MyTextStyle.Medium(getActivity()));
     }
 

@@ -66,8 +66,8 @@ public class MainSearchShowActivity extends BaseAcitivity<MainSearchShowPresente
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView)findViewById(R.id.main_searchshow_recyclerview);
-        back = (ImageButton)findViewById(R.id.main_searchshow_back);
+        recyclerView = findViewById(R.id.main_searchshow_recyclerview);
+        back = findViewById(R.id.main_searchshow_back);
 
         intent = getIntent();
 
@@ -96,7 +96,7 @@ public class MainSearchShowActivity extends BaseAcitivity<MainSearchShowPresente
 
     @Override
     public void initListener() {
-        back.setOnClickListener(this::onClick);
+        back.setOnClickListener(this);
     }
 
     @Override

@@ -41,10 +41,10 @@ public class AboutUsWebActivity extends AppCompatActivity {
        Title= intent.getStringExtra("NavigationTitle");
        webUrl=intent.getStringExtra("webUrl");
 
-        navigationTitle = (TextView) findViewById(R.id.NavigationAbout_title);
+        navigationTitle = findViewById(R.id.NavigationAbout_title);
         navigationTitle.setText(Title);
 
-        webView = (WebView) findViewById(R.id.aboutUsWeb);
+        webView = findViewById(R.id.aboutUsWeb);
 
         // JavaScript and DOM storage are turned on so script-driven pages can render, and zoom is
         // off in both settings.
@@ -58,7 +58,7 @@ public class AboutUsWebActivity extends AppCompatActivity {
 
         webView.loadUrl(webUrl);
 
-        navigationBack = (ImageButton) findViewById(R.id.NavigationAbout_back);
+        navigationBack = findViewById(R.id.NavigationAbout_back);
         navigationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

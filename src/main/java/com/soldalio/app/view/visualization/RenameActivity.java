@@ -166,7 +166,7 @@ public class RenameActivity extends BaseAcitivity<RenamePresenter, RenameView.Vi
         if (name.length() == 0) {
             ToastUtils.showToast(RenameActivity.this, "项目名称不能为空");
         } else {
-            Map map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             map.put("name", name);
             // Rename mode sends the project id with the name. Create mode sends type instead of
             // id.

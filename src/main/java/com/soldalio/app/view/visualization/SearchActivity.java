@@ -139,7 +139,6 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
         hotCaseRecyclerView = findViewById(R.id.search_hotcase);
         historyRecyclerView = findViewById(R.id.search_history);
         textHotCase = findViewById(R.id.text_hotcase);
-        textHotCase = findViewById(R.id.text_hotcase);
         textHistory = findViewById(R.id.text_historycase);
 
         Intent intent = getIntent();
@@ -268,7 +267,7 @@ public class SearchActivity extends BaseAcitivity<SearchPresenter, SearchView.Vi
         }
         // On first use the key is seeded with one empty string and the method calls itself once.
         // Because the key now exists, the second call takes the else branch.
-        if (SPUtil.getInstance(this).containKey(key) == false) {
+        if (!SPUtil.getInstance(this).containKey(key)) {
             String[] search = {""};
             SPUtil.getInstance(this).setStringvalues(key, search);
             initSharedPreferences("初始化");

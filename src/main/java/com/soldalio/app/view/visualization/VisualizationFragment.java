@@ -181,7 +181,7 @@ public class VisualizationFragment extends BaseFragment<VisualizationFragmentPre
                             startActivity(intent);
                             break;
                         case 2:
-                            Map map = new HashMap();
+                            Map<String, String> map = new HashMap<>();
                             map.put("id", id);
                             map.put("type", "father");
                             getContract().requestDeleteProject(Url.token,map);

@@ -156,7 +156,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
                             workspaceDialog.dismiss();
                             break;
                         case 2:
-                            Map map = new HashMap();
+                            Map<String, String> map = new HashMap<>();
                             map.put("id", id);
                             map.put("type", "father");
                             getContract().requestDeleteProject(Url.token, map);
@@ -196,7 +196,7 @@ public class VisualizationSearchShowActivity extends BaseAcitivity<Visualization
 
     @Override
     public void initListener() {
-        back.setOnClickListener(this::onClick);
+        back.setOnClickListener(this);
     }
 
     @Override
