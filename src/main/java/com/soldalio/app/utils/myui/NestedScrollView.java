@@ -8,7 +8,7 @@ public class NestedScrollView extends androidx.core.widget.NestedScrollView {
     /**
      * 是否可竖向滑动,默认可以
      */
-    public boolean y = true;
+    public boolean verticalScrollEnabled = true;
 
     private float DownY = 0;
     private float moveY = 0;
@@ -44,11 +44,11 @@ public class NestedScrollView extends androidx.core.widget.NestedScrollView {
 
             case MotionEvent.ACTION_MOVE:
                 // Adds up absolute vertical travel, e.g. moves of 8, 7 and 6 px reach 21. Past 20
-                // px, the view intercepts only when y is true.
+                // px, the view intercepts only when verticalScrollEnabled is true.
                 moveY += Math.abs(ev.getY() - DownY);
                 DownY = ev.getY();
                 if (moveY > 20) {
-                    return y;
+                    return verticalScrollEnabled;
                 }
         }
         return false;

@@ -172,11 +172,11 @@ public class FirstFragment extends BaseFragment<FirstFragmentPresenter, FirstFra
             public void onScrollChange(androidx.core.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 判断是否滑动到底部
                 if (v.getScrollY() == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // y is false only while the outer scroll view sits at its bottom, and true
-                    // everywhere else.
-                    nestedScrollView.y = false;
+                    // verticalScrollEnabled is false only while the outer scroll view sits at its
+                    // bottom, and true everywhere else.
+                    nestedScrollView.verticalScrollEnabled = false;
                 } else {
-                    nestedScrollView.y = true;
+                    nestedScrollView.verticalScrollEnabled = true;
                 }
             }
         });
